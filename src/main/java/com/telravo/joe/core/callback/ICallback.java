@@ -1,0 +1,5 @@
+package com.telravo.joe.core.callback;
+
+public interface ICallback {
+    public void call();
+}

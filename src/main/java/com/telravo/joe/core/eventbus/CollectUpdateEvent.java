@@ -1,0 +1,5 @@
+package com.telravo.joe.core.eventbus;
+
+public class CollectUpdateEvent {
+	public int collecttyoe;
+}

@@ -1,0 +1,10 @@
+package com.telravo.joe.core.eventbus;
+
+import com.telravo.joe.core.widget.filter.FilterInfo;
+
+import java.util.ArrayList;
+
+public class NewsFilterEvent {
+
+	public ArrayList<FilterInfo> categoryinfos;
+}

@@ -1,0 +1,4 @@
+package com.telravo.joe.core.eventbus;
+
+public class QuitLoginEvent {
+}

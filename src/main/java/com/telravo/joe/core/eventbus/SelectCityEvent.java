@@ -1,0 +1,8 @@
+package com.telravo.joe.core.eventbus;
+
+import com.telravo.joe.core.model.biz.city.City;
+
+public class SelectCityEvent {
+
+	public City citys;
+}

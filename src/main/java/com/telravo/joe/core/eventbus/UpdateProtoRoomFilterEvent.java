@@ -1,0 +1,5 @@
+package com.telravo.joe.core.eventbus;
+
+public class UpdateProtoRoomFilterEvent {
+    public String rmname;
+}

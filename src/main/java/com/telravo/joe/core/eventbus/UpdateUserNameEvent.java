@@ -1,0 +1,7 @@
+package com.telravo.joe.core.eventbus;
+
+/**
+ * 更新用户名称
+ */
+public class UpdateUserNameEvent {
+}

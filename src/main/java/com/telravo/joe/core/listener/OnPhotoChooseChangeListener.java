@@ -1,0 +1,5 @@
+package com.telravo.joe.core.listener;
+
+public interface OnPhotoChooseChangeListener {
+	public void onPhotoChooseChanged(int numChoose);
+}

@@ -1,0 +1,6 @@
+package com.telravo.joe.core.model.biz.category;
+
+import com.telravo.joe.core.model.ModelWrap;
+
+public class CompanyWrap extends ModelWrap<Company> {
+}

@@ -1,0 +1,6 @@
+package com.telravo.joe.core.model.biz.search;
+
+import com.telravo.joe.core.model.ModelWrap;
+
+public class Searchwrap extends ModelWrap<HomeSearch> {
+}

@@ -1,0 +1,6 @@
+package com.telravo.joe.core.model.biz.showroom;
+
+import com.telravo.joe.core.model.ModelWrap;
+
+public class ShowRoomCaseWrap extends ModelWrap<ShowRoomCase> {
+}

@@ -1,0 +1,179 @@
+package com.telravo.joe.core.network.interceptor;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telravo.joe.a.a.a_2;
+import com.telravo.joe.core.cache.Header.HeaderManager;
+import com.telravo.joe.core.cache.city.CityManager;
+import com.telravo.joe.core.manager.token.AccessTokenManager;
+import com.telravo.joe.core.manager.user.UserManager;
+import com.telravo.joe.core.model.ModelWrap;
+import com.telravo.joe.core.model.base.HeaderModel;
+import com.telravo.joe.core.utils.HmUtil;
+import com.telravo.joe.core.utils.system.SystemUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.r;
+
+/**
+ * Adds the default request headers and fetches an access token when none is stored.
+ */
+public class DefaultRequestInterceptor extends BasicRequestInterceptor {
+    Context context;
+    volatile boolean isFetchingAccessToken = false;
+
+    public DefaultRequestInterceptor(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    protected HashMap<String, String> getHeaderHashMap() {
+        HeaderModel headerinfo = HeaderManager.getInstance().getHeaderInfo(context);
+        HashMap<String, String> headers = new HashMap<>();
+
+        String mid = getSelectedCityId();
+        if (!TextUtils.isEmpty(mid)) {
+            headers.put("mid", mid);
+        }
+
+        String gpsMid = getLocatedCityId();
+        if (!TextUtils.isEmpty(gpsMid)) {
+            headers.put("gps_mapid", gpsMid);
+        }
+
+        String gpsLat = CityManager.getLocatedCityLat(context);
+        if (!TextUtils.isEmpty(gpsLat)) {
+            headers.put("lat", gpsLat);
+        }
+
+        String gpsLong = CityManager.getLocatedCityLon(context);
+        if (!TextUtils.isEmpty(gpsLong)) {
+            headers.put("lon", gpsLong);
+        }
+
+        String userid = "" + UserManager.getAppUserId(context);
+
+        if (!TextUtils.isEmpty(userid)) {
+            headers.put("userid", userid);
+        }
+
+
+        String access_token = AccessTokenManager.getAccessToken(context);
+        if (!TextUtils.isEmpty(access_token)) {
+            headers.put("access_token", access_token);
+        } else {
+            if (!isFetchingAccessToken) {
+                isFetchingAccessToken = true;
+                AccessTokenManager.fetchAccessTokenFromCloud(context, new r<ModelWrap>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        isFetchingAccessToken = false;
+                    }
+
+                    @Override
+                    public void onNext(ModelWrap modelWrap) {
+                        isFetchingAccessToken = false;
+                        if (modelWrap != null)
+                            if (modelWrap.isRequestSuccess()) {
+                                AccessTokenManager.writeAccessToken(context, modelWrap.infoMap.access_token);
+                            }
+                    }
+                });
+            }
+        }
+
+        String uuid = HmUtil.getSingleonUUID(context);
+        if (!TextUtils.isEmpty(uuid)) {
+            headers.put("primarykey", uuid);
+        }
+
+        if (headerinfo != null && "2.0.0".equals(headerinfo.version)) {
+            String macaddr = headerinfo.macaddr;
+            if (!TextUtils.isEmpty(macaddr)) {
+                headers.put("macaddr", macaddr);
+            }
+
+            String nettype = headerinfo.nettype;
+            if (!TextUtils.isEmpty(nettype)) {
+                headers.put("nettype", nettype);
+            }
+
+            String version = headerinfo.version;
+            if (!TextUtils.isEmpty(version)) {
+                headers.put("version", version);
+            }
+
+            String devicetype = headerinfo.devicetype;
+            if (!TextUtils.isEmpty(devicetype)) {
+                headers.put("devicetype", devicetype);
+            }
+
+            String appid = headerinfo.appid;
+            if (!TextUtils.isEmpty(appid)) {
+                headers.put("APPID", appid);
+            }
+
+            String chanel = headerinfo.chanel;
+            if (!TextUtils.isEmpty(chanel)) {
+                headers.put("chanel", chanel);
+            }
+        } else {
+            String macaddr = SystemUtil.getMacSerial();
+            if (!TextUtils.isEmpty(macaddr)) {
+                headers.put("macaddr", macaddr);
+            }
+
+            String nettype = SystemUtil.getSimOperatorInfo(context);
+            if (!TextUtils.isEmpty(nettype)) {
+                headers.put("nettype", nettype);
+            }
+
+            String version = "2.0.0";
+            headers.put("version", version);
+
+            String devicetype = SystemUtil.getPhoneType();
+            if (!TextUtils.isEmpty(devicetype)) {
+                headers.put("devicetype", devicetype);
+            }
+
+            String appid = HmUtil.getAppId(context);
+            if (!TextUtils.isEmpty(appid)) {
+                headers.put("APPID", appid);
+            }
+
+            String chanel = HmUtil.getAppactionMetaDate(context);
+            if (a_2.b) {
+                a_2.b("channel", chanel);
+            }
+            if (!TextUtils.isEmpty(chanel)) {
+                headers.put("chanel", chanel);
+            }
+
+        }
+        if (a_2.b) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                // the access token is never written to the log
+                String value = "access_token".equals(entry.getKey()) ? "***" : entry.getValue();
+                System.out.println("参数：====" + entry.getKey() + "=======" + value);
+            }
+        }
+        return headers;
+    }
+
+    public String getLocatedCityId() {
+        return "" + CityManager.getLocatedCityId(context);
+    }
+
+    public String getSelectedCityId() {
+        return "" + CityManager.getSelectedCityId(context);
+    }
+}

@@ -1,0 +1,4 @@
+package com.telravo.joe.core.view.adapter.binder;
+
+public abstract class ItemCommonBinder {
+}

@@ -1,0 +1,5 @@
+package com.telravo.joe.core.widget.photo;
+
+public interface IImageUrl {
+    String getUrl();
+}

@@ -1,0 +1,19 @@
+package com.telravo.joe.misshome.activity.good;
+
+import com.telravo.joe.core.callback.CollectCallback;
+
+class CollectAddCallback implements CollectCallback {
+    final DecorateGoodDetailActivityExClosure4 listener;
+
+
+    CollectAddCallback(DecorateGoodDetailActivityExClosure4 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void returnstaus(boolean status) {
+        if (!status) {
+            listener.activity.mCheckLoginLikeButton.setLiked(false);
+        }
+    }
+}

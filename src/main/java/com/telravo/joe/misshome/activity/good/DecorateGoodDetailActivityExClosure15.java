@@ -1,0 +1,21 @@
+package com.telravo.joe.misshome.activity.good;
+
+import com.telravo.joe.core.model.biz.good.GoodsCommentAndRecommend;
+import com.telravo.joe.core.model.biz.good.GoodsCommentWrap;
+import com.telravo.joe.core.model.biz.good.GoodsWrap;
+
+import rx.b.e;
+
+class DecorateGoodDetailActivityExClosure15 implements e<GoodsCommentWrap, GoodsWrap, GoodsCommentAndRecommend> {
+    final DecorateGoodDetailActivityEx activity;
+
+    DecorateGoodDetailActivityExClosure15(DecorateGoodDetailActivityEx activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public GoodsCommentAndRecommend call(GoodsCommentWrap goodsCommentWrap, GoodsWrap goodsWrap) {
+        GoodsCommentAndRecommend goodsCommentAndRecommend = new GoodsCommentAndRecommend(goodsWrap, goodsCommentWrap);
+        return goodsCommentAndRecommend;
+    }
+}

@@ -1,0 +1,36 @@
+package com.telravo.joe.misshome.activity.mine;
+
+import android.support.v4.app.Fragment;
+
+import com.telravo.joe.misshome.activity.base.AppBaseActivity;
+import com.telravo.joe.misshome.fragment.mine.MySubscribeSampleFragment;
+
+import rx.s;
+
+/**
+ * 我的预约看样
+ */
+public class MySubscribeSampleActivity extends AppBaseActivity {
+
+    MySubscribeSampleFragment mySubscribeSampleFragment;
+
+    @Override
+    public void initView() {
+        super.initView();
+        showCloseImage();
+        setPageTitle("我的预约看样");
+    }
+
+    @Override
+    protected s getLoadTask() {
+        return null;
+    }
+
+    @Override
+    protected Fragment getContentFragment() {
+        if (mySubscribeSampleFragment == null) {
+            mySubscribeSampleFragment = new MySubscribeSampleFragment();
+        }
+        return mySubscribeSampleFragment;
+    }
+}

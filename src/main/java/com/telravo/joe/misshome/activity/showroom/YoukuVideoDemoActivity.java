@@ -1,0 +1,5 @@
+package com.telravo.joe.misshome.activity.showroom;
+
+public class YoukuVideoDemoActivity
+{
+}

@@ -1,0 +1,30 @@
+package com.telravo.joe.misshome.activity.talk;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.Finder;
+
+public class MineTalkBrowseActivity$$ViewBinder<T extends MineTalkBrowseActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131690470, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, 2131690470, "field 'mViewPager'");
+    view = finder.findRequiredView(source, 2131690471, "field 'mTopIndicatorTv'");
+    target.mTopIndicatorTv = finder.castView(view, 2131690471, "field 'mTopIndicatorTv'");
+    view = finder.findRequiredView(source, 2131690472, "field 'mBottomCloseImage'");
+    target.mBottomCloseImage = finder.castView(view, 2131690472, "field 'mBottomCloseImage'");
+    view = finder.findRequiredView(source, 2131690473, "field 'mSwitchTv'");
+    target.mSwitchTv = finder.castView(view, 2131690473, "field 'mSwitchTv'");
+    view = finder.findRequiredView(source, 2131689652, "field 'img_back'");
+    target.img_back = finder.castView(view, 2131689652, "field 'img_back'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mViewPager = null;
+    target.mTopIndicatorTv = null;
+    target.mBottomCloseImage = null;
+    target.mSwitchTv = null;
+    target.img_back = null;
+  }
+}

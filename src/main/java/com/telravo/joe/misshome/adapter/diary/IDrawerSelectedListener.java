@@ -1,0 +1,6 @@
+package com.telravo.joe.misshome.adapter.diary;
+
+public interface IDrawerSelectedListener {
+    public void closeDrawer(int stageId);
+
+}

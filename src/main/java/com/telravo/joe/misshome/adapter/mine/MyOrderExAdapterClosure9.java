@@ -1,0 +1,33 @@
+package com.telravo.joe.misshome.adapter.mine;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.telravo.joe.core.model.biz.mine.Order;
+import com.telravo.joe.core.navigator.Navigator;
+import com.telravo.joe.core.utils.HmUtil;
+import com.telravo.joe.misshome.activity.mine.order.MyOrderDetailActivity;
+
+class MyOrderExAdapterClosure9 implements View.OnClickListener {
+    final MyOrderExAdapter adapter;
+    final Bundle bundle;
+    final Order item;
+
+    MyOrderExAdapterClosure9(MyOrderExAdapter myOrderExAdapter, Bundle bundle, Order order) {
+        this.adapter = myOrderExAdapter;
+        this.bundle = bundle;
+        this.item = order;
+    }
+
+    public void onClick(View v) {
+
+        if(HmUtil.checkNetworkState(adapter.mContext)){
+            this.bundle.putSerializable("order", this.item);
+            Navigator.navigate(adapter.mContext, this.bundle, MyOrderDetailActivity.class);
+        }else {
+            HmUtil.showTip(this.adapter.mContext,"网络连接失败，请检查网络设置");
+        }
+
+
+    }
+}

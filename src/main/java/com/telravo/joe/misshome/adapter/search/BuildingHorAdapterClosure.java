@@ -1,0 +1,4 @@
+package com.telravo.joe.misshome.adapter.search;
+
+class BuildingHorAdapterClosure {
+}

@@ -1,0 +1,66 @@
+package com.telravo.joe.misshome.adapter.shop;
+
+import android.content.Context;
+import android.graphics.drawable.Animatable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.a.a.a_2;
+import com.a.a.a.a.h;
+import com.facebook.drawee.b.g;
+import com.facebook.imagepipeline.f.f;
+import com.telravo.joe.core.model.biz.merchant.BrandIntro;
+import com.telravo.joe.core.widget.image.ScaleSimpleDraweeView;
+import com.telravo.joe.misshome.R;
+import com.telravo.joe.misshome.navigator.VideoNavigator;
+
+import java.util.ArrayList;
+
+public class BrandStortRecyclerAdapter extends  a_2<BrandIntro> {
+	private Context mcontext;
+	
+	public BrandStortRecyclerAdapter(ArrayList<BrandIntro> data,  Context context) {
+		super(context, R.layout.item_brand_intro, data);
+		mcontext=context;
+	}
+
+	@Override
+	protected void convert(h helper, final BrandIntro intro) {
+		final ScaleSimpleDraweeView iv = (ScaleSimpleDraweeView) helper.a(R.id.iv_main);
+		ImageView iv_video = (ImageView) helper.a(R.id.iv_video);
+
+		if (intro.isVideo()) {
+			iv_video.setVisibility(View.VISIBLE);
+			iv_video.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					VideoNavigator.navigatorToVideoWebView(mContext, intro.video_url);
+				}
+			});
+		} else {
+			iv_video.setVisibility(View.GONE);
+			iv_video.setOnClickListener(null);
+		}
+
+		Uri uri = Uri.parse("" + intro.image_url);
+		iv.setController(com.facebook.drawee.a.a.a_2.a()
+				.a(new g<f>() {
+					@Override
+					public void onFinalImageSet(String id, f imageInfo, Animatable anim) {
+						if (imageInfo == null) {
+							return;
+						}
+						iv.setScale((float) imageInfo.b() / (float) imageInfo.a());
+					}
+					@Override
+					public void onIntermediateImageSet(String id, f imageInfo) {
+					}
+					@Override
+					public void onFailure(String id, Throwable throwable) {
+					}
+				})
+				.a(uri)
+				.h());
+	}
+}

@@ -1,0 +1,33 @@
+package com.telravo.joe.misshome.fragment.good;
+
+import com.telravo.joe.core.model.biz.good.GoodsCommentAndRecommend;
+
+import rx.r;
+
+class DecorateGoodDetailFragmentClosure8 extends r<GoodsCommentAndRecommend> {
+
+    final DecorateGoodDetailFragment fragment;
+
+    DecorateGoodDetailFragmentClosure8(DecorateGoodDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(GoodsCommentAndRecommend goodsCommentAndRecommend) {
+
+        if (goodsCommentAndRecommend.isRequestSuccess()) {
+            fragment.mGoodsCommentAndRecommend = goodsCommentAndRecommend;
+            fragment.fillGoodsComment();
+            fragment.fillGoodsRecommend();
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.telravo.joe.misshome.listener;
+
+public interface IScrollListener {
+    void onScroll(float alpha, float scrollY);
+}

@@ -1,0 +1,5 @@
+package com.telravo.joe.misshome.presenter;
+
+public abstract class BasePresenter<T> implements IPresenter<T> {
+
+}
