@@ -2,7 +2,7 @@ package com.telravo.joe.core;
 
 import android.app.Application;
 
-import com.facebook.drawee.a.a.a_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class BaseApp extends Application  {
 
@@ -10,6 +10,6 @@ public class BaseApp extends Application  {
     public void onCreate() {
         super.onCreate();
         // Initialize Fresco
-        a_2.a(this);
+        Fresco.initialize(this);
     }
 }

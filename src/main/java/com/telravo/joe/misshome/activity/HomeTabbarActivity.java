@@ -35,7 +35,7 @@ import com.telravo.joe.misshome.push.PushManager;
 
 import java.util.ArrayList;
 
-import me.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 public class HomeTabbarActivity extends BaseTabbarActivity {
 
@@ -239,24 +239,24 @@ public class HomeTabbarActivity extends BaseTabbarActivity {
             @Override
             public void onComplete(final VersionWrap versionWrap) {
                 if (versionWrap != null && versionWrap.hasNewVersion()) {
-                    final a_2 versionMaterial = new a_2(mThis).a("新版本提示")
-                            .b(versionWrap.infoMap.update_explain);
+                    final MaterialDialog versionMaterial = new MaterialDialog(mThis).setTitle("新版本提示")
+                            .setMessage(versionWrap.infoMap.update_explain);
 
-                    versionMaterial.a("确认", new View.OnClickListener() {
+                    versionMaterial.setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    versionMaterial.b();
+                                    versionMaterial.dismiss();
                                     ApkDownloadUtil.downloadNewApk(mThis, versionWrap.infoMap.rsapp_link);
                                 }
                             })
-                            .b("取消", new View.OnClickListener() {
+                            .setNegativeButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    versionMaterial.b();
+                                    versionMaterial.dismiss();
                                 }
                             });
 
-                    versionMaterial.a();
+                    versionMaterial.show();
                 }
             }
 

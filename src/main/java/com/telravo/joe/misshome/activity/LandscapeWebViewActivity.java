@@ -27,7 +27,7 @@ import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.s;
+import rx.Subscription;
 
 public class LandscapeWebViewActivity extends AppBaseActivity {
 
@@ -70,7 +70,7 @@ public class LandscapeWebViewActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -27,7 +27,7 @@ import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * 用于展示:web数据 与web对外页面
@@ -303,7 +303,7 @@ public class PortraitWebViewActivity extends AppBaseActivity {
 
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

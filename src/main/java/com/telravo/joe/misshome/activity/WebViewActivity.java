@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.Bind;
 
-import com.telravo.joe.a.a.a_2;
+import com.telravo.joe.a.a.LogUtil;
 import com.telravo.joe.core.callback.CollectCallback;
 import com.telravo.joe.core.manager.CollectManager;
 import com.telravo.joe.core.utils.HmUtil;
@@ -24,7 +24,7 @@ import com.telravo.joe.misshome.widget.CheckLoginLikeButton;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * 用于展示:web数据 与web对外页面
@@ -242,14 +242,14 @@ public class WebViewActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        a_2.b("jpush", "is launched : " + HomeTabbarActivity.isHomeLaunched());
+        LogUtil.debug("jpush", "is launched : " + HomeTabbarActivity.isHomeLaunched());
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.telravo.joe.core.model.biz.diary.Photo;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.misshome.R;
@@ -69,7 +69,7 @@ public class ChoosePhotoAdapter extends BaseAdapter{
             imageView.setOnLongClickListener(null);
         }else{
             if(!images.get(position).isUploadSuccess()){
-                f_2.a(context).a("file:///"+images.get(position).getThumbPath()).a(imageView);
+                Glide.with(context).load("file:///"+images.get(position).getThumbPath()).into(imageView);
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.drawee.a.a.a_2;
-import com.facebook.drawee.a.a.b;
-import com.facebook.drawee.b.g;
-import com.facebook.imagepipeline.common.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.telravo.joe.core.model.biz.diary.image.DiaryImage;
@@ -22,8 +22,8 @@ import com.telravo.joe.misshome.R;
 import java.util.ArrayList;
 
 import me.relex.photodraweeview.PhotoDraweeView;
-import me.relex.photodraweeview.f;
-import me.relex.photodraweeview.i;
+import me.relex.photodraweeview.OnPhotoTapListener;
+import me.relex.photodraweeview.OnViewTapListener;
 
 public class PhotoBrowseAdapterEx extends PagerAdapter {
 
@@ -31,7 +31,7 @@ public class PhotoBrowseAdapterEx extends PagerAdapter {
 
     private ArrayList<DiaryImage> viewList = new ArrayList<>();
 
-    i onViewTapListener;
+    OnViewTapListener onViewTapListener;
 
     public PhotoBrowseAdapterEx(Context mContext) {
         this.mContext = mContext;
@@ -57,29 +57,29 @@ public class PhotoBrowseAdapterEx extends PagerAdapter {
             stage.setVisibility(View.VISIBLE);
         }
         final PhotoDraweeView simpleDraweeView = (PhotoDraweeView) view.findViewById(R.id.my_image_view);
-        simpleDraweeView.setOnPhotoTapListener(new f() {
+        simpleDraweeView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
 
             }
         });
         // Local paths without a scheme are loaded as files
-        ImageRequest imageRequest = ImageRequestBuilder.a(Uri.parse((image.getImageUrl() != null && image.getImageUrl().indexOf("http") < 0 ? "file://" : "") + image.getImageUrl())).a(new c(1000, 800)).l();
-        b controller = (b) a_2.a().a(simpleDraweeView.getController()).b(imageRequest).a(new g<com.facebook.imagepipeline.f.f>() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse((image.getImageUrl() != null && image.getImageUrl().indexOf("http") < 0 ? "file://" : "") + image.getImageUrl())).setResizeOptions(new ResizeOptions(1000, 800)).build();
+        PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()).setImageRequest(imageRequest).setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
-            public void onFinalImageSet(String pId, com.facebook.imagepipeline.f.f pImageInfo, Animatable pAnimatable) {
+            public void onFinalImageSet(String pId, com.facebook.imagepipeline.image.ImageInfo pImageInfo, Animatable pAnimatable) {
                 super.onFinalImageSet(pId, pImageInfo, pAnimatable);
                 if (pImageInfo != null) {
                     int lWidth, lHeight;
-                    lWidth = pImageInfo.a();
-                    lHeight = pImageInfo.b();
+                    lWidth = pImageInfo.getWidth();
+                    lHeight = pImageInfo.getHeight();
 
-                    simpleDraweeView.a(lWidth, lHeight);
+                    simpleDraweeView.update(lWidth, lHeight);
                 }
             }
-        }).h();
+        }).build();
         simpleDraweeView.setController(controller);
-        simpleDraweeView.setOnPhotoTapListener(new f() {
+        simpleDraweeView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
                 if (onViewTapListener != null) {
@@ -102,7 +102,7 @@ public class PhotoBrowseAdapterEx extends PagerAdapter {
         this.notifyDataSetChanged();
     }
 
-    public void setOnViewTapListener(i onViewTapListener) {
+    public void setOnViewTapListener(OnViewTapListener onViewTapListener) {
         this.onViewTapListener = onViewTapListener;
     }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.facebook.drawee.a.a.a_2;
-import com.facebook.drawee.b.g;
-import com.facebook.imagepipeline.f.f;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.manager.category.CategoryManager;
 import com.telravo.joe.core.model.biz.category.Category;
@@ -154,22 +154,22 @@ public class ShowRoomListAdapter extends AdapterEnhancedBase<ShowRoomCase> {
             final ScaleSimpleDraweeView view = (ScaleSimpleDraweeView) viewHolderHelper.retrieveView(R.id.inset_divider_simple_drawee_view);
             final Uri uri = Uri.parse("" + detailImg.small_image_url);
 
-            view.setController(a_2.a().a(new g<f>() {
+            view.setController(Fresco.newDraweeControllerBuilder().setControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void onFinalImageSet(String id, f imageInfo, Animatable anim) {
+                public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                     if (imageInfo != null) {
-                        view.setScale((float) imageInfo.b() / (float) imageInfo.a());
+                        view.setScale((float) imageInfo.getHeight() / (float) imageInfo.getWidth());
                     }
                 }
 
                 @Override
-                public void onIntermediateImageSet(String id, f imageInfo) {
+                public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
                 }
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
                 }
-            }).a(uri).h());
+            }).setUri(uri).build());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,7 +12,7 @@ import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.DecorateCompanyAdapter;
 import com.telravo.joe.misshome.fragment.home.BaseHomeSeachFragment;
 
-import rx.a_2;
+import rx.Observable;
 
 public class DecorationCompanyListFragment extends
 		BaseHomeSeachFragment<ShowRoomCaseWrap> {
@@ -37,7 +37,7 @@ public class DecorationCompanyListFragment extends
 	}
 
 	@Override
-	public a_2 getLoadTask(boolean enableCache) {
+	public Observable getLoadTask(boolean enableCache) {
 		return ApiService.Factory
 				.create(new DefaultRequestInterceptor(mContext)).getCampanyList(
 						business_type, keyword, district, shop_region,
@@ -54,7 +54,7 @@ public class DecorationCompanyListFragment extends
 		return 2;
 	}
 	@Override
-	protected boolean needClearDateWhenEmpty() {
+	public boolean needClearDateWhenEmpty() {
 		return false;
 	}
 

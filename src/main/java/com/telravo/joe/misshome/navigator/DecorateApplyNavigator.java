@@ -12,7 +12,7 @@ import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.network.listener.FetchListener;
 import com.telravo.joe.core.network.util.FetchUtil;
 
-import rx.a_2;
+import rx.Observable;
 
 public class DecorateApplyNavigator {
     /**
@@ -27,7 +27,7 @@ public class DecorateApplyNavigator {
                 DefaultRequestInterceptor requestInterceptor = new DefaultRequestInterceptor(context);
                 DecorateGoodApiService apiService = DecorateGoodApiService.Factory.create(requestInterceptor);
 
-                a_2<ModelWrap> observable = apiService.onlineGoodsReserve(type, UserManager.getUserIdStr(context), shopId, goodsId, brandId, "",
+                Observable<ModelWrap> observable = apiService.onlineGoodsReserve(type, UserManager.getUserIdStr(context), shopId, goodsId, brandId, "",
                         "",
                         CityManager.getSelectedCityId(context)+"");
 

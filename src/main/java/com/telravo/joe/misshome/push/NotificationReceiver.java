@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.telravo.joe.a.a.a_2;
+import com.telravo.joe.a.a.LogUtil;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCase;
 import com.telravo.joe.misshome.App;
 import com.telravo.joe.misshome.activity.DecorateExchangeActivity;
@@ -62,31 +62,31 @@ public class NotificationReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 
-            a_2.a(TAG, "JPush\u7528\u6237\u6ce8\u518c\u6210\u529f,"
+            LogUtil.debug(TAG, "JPush\u7528\u6237\u6ce8\u518c\u6210\u529f,"
                     + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
             PushManager.pushRecordToken(context);
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 
-            a_2.a(TAG, "\u63a5\u53d7\u5230\u63a8\u9001\u4e0b\u6765\u7684\u901a\u77e5");
+            LogUtil.debug(TAG, "\u63a5\u53d7\u5230\u63a8\u9001\u4e0b\u6765\u7684\u901a\u77e5");
 
             receivingNotification(context,bundle);
 
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
-            a_2.a(TAG, "[MyReceiver] \u63a5\u6536\u5230\u63a8\u9001\u4e0b\u6765\u7684\u81ea\u5b9a\u4e49\u6d88\u606f: "
+            LogUtil.debug(TAG, "[MyReceiver] \u63a5\u6536\u5230\u63a8\u9001\u4e0b\u6765\u7684\u81ea\u5b9a\u4e49\u6d88\u606f: "
                     + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 
             processCustomMessage(context, bundle);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 
-            a_2.a(TAG, "\u7528\u6237\u70b9\u51fb\u6253\u5f00\u4e86\u901a\u77e5");
+            LogUtil.debug(TAG, "\u7528\u6237\u70b9\u51fb\u6253\u5f00\u4e86\u901a\u77e5");
 
             openNotification(context, bundle);
 
             clickCustomMessage(context,bundle);
         } else {
-            a_2.a(TAG, "Unhandled intent - " + intent.getAction());
+            LogUtil.debug(TAG, "Unhandled intent - " + intent.getAction());
         }
     }
 
@@ -127,7 +127,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                         }
                     }
 
-                    a_2.a(TAG, "type : content; " + type + ": " + content);
+                    LogUtil.debug(TAG, "type : content; " + type + ": " + content);
 
                     int icon = android.R.drawable.stat_notify_chat;
                     Notification notification = new Notification(icon, "",
@@ -297,7 +297,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 }
             }
 
-            a_2.a(TAG, "type : content; " + type + ": " + content);
+            LogUtil.debug(TAG, "type : content; " + type + ": " + content);
 
                     int icon = android.R.drawable.stat_notify_chat;
                     Notification notification = new Notification(icon, "",

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alertdialogpro.a_2;
-import com.alertdialogpro.b;
-import com.telravo.joe.core.R;
+import com.alertdialogpro.AlertDialogPro;
+import com.alertdialogpro.AlertDialogPro.Builder;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.photo.view.activity.ChoosePhotoActivity;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class FetchPhotoUtil {
 
-    private a_2 mAlertDialogPro;
+    private AlertDialogPro mAlertDialogPro;
     private volatile static FetchPhotoUtil instance;
     Activity mContext;
     Bundle mBundle;
@@ -29,10 +29,10 @@ public class FetchPhotoUtil {
     private FetchPhotoUtil(Activity mContext){
         this.mContext = mContext;
 
-        b builder = new b(mContext,R.style.Base_Theme_AlertDialogPro_Material_Light);
+        Builder builder = new Builder(mContext,R.style.Base_Theme_AlertDialogPro_Material_Light);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.choose_photo_dialog_layout,null);
-        builder.b(contentView);
-        mAlertDialogPro = builder.a();
+        builder.setView(contentView);
+        mAlertDialogPro = builder.create();
         TextView tv_camera = (TextView) contentView.findViewById(R.id.tv_camera);
         TextView tv_album = (TextView) contentView.findViewById(R.id.tv_album);
         tv_camera.setOnClickListener(new View.OnClickListener(){

@@ -3,7 +3,7 @@ package com.telravo.joe.core.network.interceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.telravo.joe.a.a.a_2;
+import com.telravo.joe.a.a.LogUtil;
 import com.telravo.joe.core.cache.Header.HeaderManager;
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.manager.user.UserManager;
@@ -118,15 +118,15 @@ public class AccessTokenRequestInterceptor extends BasicRequestInterceptor {
             }
 
             String chanel = HmUtil.getAppactionMetaDate(context);
-            if (a_2.b) {
-                a_2.b("channel", chanel);
+            if (LogUtil.debugEnabled) {
+                LogUtil.debug("channel", chanel);
             }
             if (!TextUtils.isEmpty(chanel)) {
                 headers.put("chanel", chanel);
             }
 
         }
-        if (a_2.b) {
+        if (LogUtil.debugEnabled) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 System.out.println("参数：====" + entry.getKey() + "=======" + entry.getValue());
             }

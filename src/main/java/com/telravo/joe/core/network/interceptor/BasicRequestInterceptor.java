@@ -1,26 +1,26 @@
 package com.telravo.joe.core.network.interceptor;
 
-import com.squareup.okhttp.ac;
-import com.squareup.okhttp.ad;
-import com.squareup.okhttp.al;
-import com.squareup.okhttp.ap;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Interceptor.Chain;
+import com.squareup.okhttp.Request.Builder;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-public class BasicRequestInterceptor implements ac {
+public class BasicRequestInterceptor implements Interceptor {
     @Override
-    public ap intercept(ad chain) throws IOException {
-        al builder = chain.a().g();
+    public Response intercept(Chain chain) throws IOException {
+        Builder builder = chain.request().newBuilder();
 
         HashMap<String, String> headerHashMap = getHeaderHashMap();
         if (headerHashMap != null) {
             for (String key : headerHashMap.keySet()) {
-                builder.a(key, headerHashMap.get(key));
+                builder.header(key, headerHashMap.get(key));
             }
         }
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 
     protected HashMap<String, String> getHeaderHashMap() {

@@ -3,7 +3,7 @@ package com.telravo.joe.core.network.interceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.telravo.joe.a.a.a_2;
+import com.telravo.joe.a.a.LogUtil;
 import com.telravo.joe.core.cache.Header.HeaderManager;
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.manager.token.AccessTokenManager;
@@ -16,7 +16,7 @@ import com.telravo.joe.core.utils.system.SystemUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * Adds the default request headers and fetches an access token when none is stored.
@@ -68,7 +68,7 @@ public class DefaultRequestInterceptor extends BasicRequestInterceptor {
         } else {
             if (!isFetchingAccessToken) {
                 isFetchingAccessToken = true;
-                AccessTokenManager.fetchAccessTokenFromCloud(context, new r<ModelWrap>() {
+                AccessTokenManager.fetchAccessTokenFromCloud(context, new Subscriber<ModelWrap>() {
                     @Override
                     public void onCompleted() {
 
@@ -151,15 +151,15 @@ public class DefaultRequestInterceptor extends BasicRequestInterceptor {
             }
 
             String chanel = HmUtil.getAppactionMetaDate(context);
-            if (a_2.b) {
-                a_2.b("channel", chanel);
+            if (LogUtil.debugEnabled) {
+                LogUtil.debug("channel", chanel);
             }
             if (!TextUtils.isEmpty(chanel)) {
                 headers.put("chanel", chanel);
             }
 
         }
-        if (a_2.b) {
+        if (LogUtil.debugEnabled) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // the access token is never written to the log
                 String value = "access_token".equals(entry.getKey()) ? "***" : entry.getValue();

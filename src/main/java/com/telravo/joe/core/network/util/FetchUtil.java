@@ -12,21 +12,21 @@ import com.telravo.joe.core.network.listener.FetchListener;
 import com.telravo.joe.core.widget.progress.AlertUtil;
 import com.telravo.joe.core.widget.progress.SweetAlertDialog;
 
-import rx.a_2;
-import rx.e.j;
-import rx.r;
-import rx.s;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class FetchUtil {
 
     /**
      * 获取数据
      */
-    public static <T> s fetch(a_2<T> ob, final FetchListener<T> listener) {
+    public static <T> Subscription fetch(Observable<T> ob, final FetchListener<T> listener) {
         if (ob != null && listener != null) {
-            return ob.b(j.b())
-                    .a(rx.a.b.a_2.a())
-                    .b(new r<T>() {
+            return ob.subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<T>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -49,7 +49,7 @@ public class FetchUtil {
     /**
      * 带loading的数据获取，需要检查用户是否登录
      */
-    public static <T> void fetchNeedLoginWithLoading(final Context context, final a_2<T> ob, final String loading, final FetchListener<T> listener, Class loginClass) {
+    public static <T> void fetchNeedLoginWithLoading(final Context context, final Observable<T> ob, final String loading, final FetchListener<T> listener, Class loginClass) {
         UserManager.getInstance(context);
         if (UserManager.isLoginIn(context)) {
             fetchWithLoading(context, ob, loading, listener);
@@ -66,23 +66,23 @@ public class FetchUtil {
     /**
      * 带loading的数据获取
      */
-    public static <T> void fetchWithLoading(Context context, final a_2<T> ob, String loading, final FetchListener<T> listener) {
+    public static <T> void fetchWithLoading(Context context, final Observable<T> ob, String loading, final FetchListener<T> listener) {
         fetchWithLoading(context, ob, loading, null, listener);
     }
 
     /**
      * 带loading的数据获取
      */
-    public static <T> void fetchWithLoading(Context context, final a_2<T> ob, String loading, final String errMsg, final FetchListener<T> listener) {
+    public static <T> void fetchWithLoading(Context context, final Observable<T> ob, String loading, final String errMsg, final FetchListener<T> listener) {
 
         if (ob != null && listener != null) {
 
             final SweetAlertDialog loadingDialog = AlertUtil.buildLoadingAlert(context, TextUtils.isEmpty(loading) ? "加载中..." : loading);
             loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#ce012e"));
             loadingDialog.show();
-            final s subscription = ob.b(j.b())
-                    .a(rx.a.b.a_2.a())
-                    .b(new r<T>() {
+            final Subscription subscription = ob.subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<T>() {
 
                         @Override
                         public void onCompleted() {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.telravo.joe.core.R;
+import com.bumptech.glide.Glide;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.model.biz.diary.Photo;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class PhotoImageAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final Photo photo = images.get(position);
-        f_2.b(context).a("file:///" + images.get(position).getImagePath()).a(holder.imageView);
+        Glide.with(context).load("file:///" + images.get(position).getImagePath()).into(holder.imageView);
         final ViewHolder viewHolder = holder;
         holder.img_select.setOnClickListener(new View.OnClickListener() {
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.facebook.drawee.a.a.a_2;
-import com.facebook.drawee.a.a.b;
-import com.facebook.drawee.drawable.ScalingUtils$ScaleType;
+import com.bumptech.glide.Glide;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.c;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.telravo.joe.core.widget.photo.CircleImageView;
@@ -37,21 +37,21 @@ public class ImageLoadUtil {
     }
 
     public static void loadWithFrescoResize(String url,SimpleDraweeView simpleDraweeView,int width,int height){
-        ImageRequest imageRequest = ImageRequestBuilder.a(Uri.parse(""+url))
-                .a(new c(width,height)).l();
-        simpleDraweeView.setController((b) ((com.facebook.drawee.a.a.c) ((com.facebook.drawee.a.a.c) a_2.a()
-                .a(simpleDraweeView.getController()))
-                .b(imageRequest)).h());
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(""+url))
+                .setResizeOptions(new ResizeOptions(width,height)).build();
+        simpleDraweeView.setController((PipelineDraweeController) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setOldController(simpleDraweeView.getController()))
+                .setImageRequest(imageRequest)).build());
     }
 
 
     public static void loadWithGlideFromDisk(Context context,String filePath,ImageView imageView){
-        f_2.b(context).a("file:///"+filePath).a(imageView);
+        Glide.with(context).load("file:///"+filePath).into(imageView);
     }
 
     public static void loadWithGlide(Context context,String filePath,ImageView imageView){
         if(filePath!=null && filePath.startsWith("http")){
-            f_2.b(context).a((filePath)).a(imageView);
+            Glide.with(context).load((filePath)).into(imageView);
         }else{
             loadWithGlideFromDisk(context,filePath,imageView);
         }
@@ -64,7 +64,7 @@ public class ImageLoadUtil {
      * @param draweeView 显示图片的控件
      */
     public static void setFrescoImageFromDiskPath(Context context,String finalPath,SimpleDraweeView draweeView) {
-        draweeView.getHierarchy().a(ScalingUtils$ScaleType.CENTER_CROP);
+        draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         draweeView.setImageURI(Uri.parse("file://"+finalPath));
 
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.telravo.joe.core.R$color;
 import com.telravo.joe.core.R$id;
 import com.telravo.joe.core.R$layout;
@@ -27,9 +27,9 @@ import com.telravo.joe.core.view.interfaces.IPageInit;
 import com.telravo.joe.core.widget.progress.AlertUtil;
 import com.telravo.joe.core.widget.progress.SweetAlertDialog;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * 注释: Activity 基类
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends FragmentActivity implements IPageInit
 	protected View loadEmptyLayout;
 	protected TextView mErrorTipTv;
 	protected TextView mEmptyTipTv;
-	protected s mLoadSubscription;
+	protected Subscription mLoadSubscription;
 	protected String mTitleString;
 
 	protected Fragment mContentFragment;
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends FragmentActivity implements IPageInit
 		}
 		mThis = this;
         ButterKnife.bind(this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 		initView();
 		accessData();
 	}
@@ -320,7 +320,7 @@ public abstract class BaseActivity extends FragmentActivity implements IPageInit
 	@Override
 	protected void onDestroy()
 	{
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
 		super.onDestroy();
 		if (sweetAlertDialog != null){
 			sweetAlertDialog.dismiss();
@@ -362,7 +362,7 @@ public abstract class BaseActivity extends FragmentActivity implements IPageInit
     /**
      * 获取加载任务
      */
-	protected abstract s getLoadTask();
+	protected abstract Subscription getLoadTask();
 
 	public void replaceContentWithFragment(int containerId, Fragment fragment){
 		if(fragment != null){
@@ -405,9 +405,9 @@ public abstract class BaseActivity extends FragmentActivity implements IPageInit
 	public void setTranslucent(){
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
-			a_2 tintManager = new a_2(this);
-			tintManager.a(true);
-			tintManager.a(setTranslucentColor(R$color.white));
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(setTranslucentColor(R$color.white));
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}

@@ -10,12 +10,12 @@ import com.telravo.joe.core.R$id;
 import com.telravo.joe.core.view.adapter.fragment.DefaultFragmentAdapter;
 import com.telravo.joe.core.view.fragment.base.BaseFragment;
 import com.telravo.joe.core.widget.TabbarLayout;
-import com.telravo.joe.core.widget.TabbarLayout$OnTabSelectedListener;
-import com.telravo.joe.core.widget.TabbarLayout$Tab;
+import com.telravo.joe.core.widget.TabbarLayout.OnTabSelectedListener;
+import com.telravo.joe.core.widget.TabbarLayout.Tab;
 
 import java.util.ArrayList;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * 注释: TabbarLayout 的基类
@@ -41,7 +41,7 @@ public abstract class BaseTabbarActivity extends BaseActivity
 	}
 
 	@Override
-	protected s getLoadTask() {
+	protected Subscription getLoadTask() {
 		return null;
 	}
 
@@ -59,9 +59,9 @@ public abstract class BaseTabbarActivity extends BaseActivity
 		for(int i=0;i<tabCount;i++){
 			mTabbarLayout.addTab(getTabs(mTabbarLayout)[i]);
 		}
-		mTabbarLayout.setTabSelectedListener(new TabbarLayout$OnTabSelectedListener() {
+		mTabbarLayout.setTabSelectedListener(new TabbarLayout.OnTabSelectedListener() {
 			@Override
-			public void onTabSelected(TabbarLayout$Tab tab) {
+			public void onTabSelected(TabbarLayout.Tab tab) {
 				showTabByIndex(tab.getPosition());
 			}
 		});
@@ -117,7 +117,7 @@ public abstract class BaseTabbarActivity extends BaseActivity
 	protected abstract ArrayList<Fragment> getFragmentList();
 
 
-	protected abstract TabbarLayout$Tab[] getTabs(TabbarLayout tabbarLayout);
+	protected abstract TabbarLayout.Tab[] getTabs(TabbarLayout tabbarLayout);
 
 	protected abstract int getFragmentTabCount();
 

@@ -3,7 +3,7 @@ package com.telravo.joe.core.view.helper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.view.listener.OnLoadListener;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.model.biz.category.Category;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.model.biz.category.Category;
 import com.telravo.joe.core.model.biz.category.CategoryList;
 import com.telravo.joe.core.widget.filter.adapter.CategoryFilterAdapter;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 
 public class ScaleImageView extends ImageView {
 

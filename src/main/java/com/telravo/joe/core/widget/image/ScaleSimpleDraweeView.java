@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.generic.a_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 
 public class ScaleSimpleDraweeView extends SimpleDraweeView {
 
@@ -24,7 +24,7 @@ public class ScaleSimpleDraweeView extends SimpleDraweeView {
 
     }
 
-    public ScaleSimpleDraweeView(Context context, a_2 hierarchy) {
+    public ScaleSimpleDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
     }
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.b;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.utils.image.ImageLoadUtil;
 import com.telravo.joe.core.utils.screen.ScreenUtils;
 
@@ -144,9 +144,9 @@ public class SquareGridViewEx extends ViewGroup {
         if (diff > 0) {
             for (int x = 0; x < diff; x++) {
                 SimpleDraweeView view = new SimpleDraweeView(getContext());
-                final b hierarchy = new b(getResources());
-                hierarchy.a(getResources().getDrawable(R.drawable.default_img_bg), ScalingUtils.ScaleType.FIT_XY);
-                view.setHierarchy(hierarchy.s());
+                final GenericDraweeHierarchyBuilder hierarchy = new GenericDraweeHierarchyBuilder(getResources());
+                hierarchy.setPlaceholderImage(getResources().getDrawable(R.drawable.default_img_bg), ScalingUtils.ScaleType.FIT_XY);
+                view.setHierarchy(hierarchy.build());
                 view.setTag(x + childCount);
                 addView(view, new LayoutParams(childrenWidth, childrenHeight));
             }

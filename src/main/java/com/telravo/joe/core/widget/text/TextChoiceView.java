@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 
 public class TextChoiceView extends LinearLayout implements View.OnClickListener{
 

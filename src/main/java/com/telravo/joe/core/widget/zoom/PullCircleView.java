@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 
 public class PullCircleView extends View {
 

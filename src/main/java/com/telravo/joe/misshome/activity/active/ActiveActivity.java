@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.core.view.activity.BaseActivity;
 import com.telravo.joe.misshome.R;
 
-import rx.s;
+import rx.Subscription;
 
 // 当季活动
 public class ActiveActivity extends BaseActivity {
@@ -34,7 +34,7 @@ public class ActiveActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

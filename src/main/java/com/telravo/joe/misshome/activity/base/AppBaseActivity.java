@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.telravo.joe.core.view.activity.BaseActivity;
 
-import rx.s;
+import rx.Subscription;
 
 public class AppBaseActivity extends BaseActivity {
 
@@ -19,7 +19,7 @@ public class AppBaseActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -4,11 +4,11 @@ import android.support.v4.app.Fragment;
 
 import com.telravo.joe.core.view.activity.BaseActivity;
 
-import rx.s;
+import rx.Subscription;
 
 public class BaseActivityWithoutFragment extends BaseActivity {
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

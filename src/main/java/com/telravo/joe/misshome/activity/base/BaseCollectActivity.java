@@ -12,9 +12,9 @@ import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.widget.CheckLoginLikeButton;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public abstract class BaseCollectActivity extends AppBaseActivity {
 
@@ -45,9 +45,9 @@ public abstract class BaseCollectActivity extends AppBaseActivity {
     final void cancelCollect() {
         ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).
                 getcanceluserCollect(getcollect(), source_id, "" + UserManager.getAppUserId(mThis))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new r<ModelWrap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ModelWrap>() {
                     @Override
                     public void onCompleted() {
 
@@ -77,9 +77,9 @@ public abstract class BaseCollectActivity extends AppBaseActivity {
 
         ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).
                 getuserCollect(getcollect(), source_id, "" + UserManager.getAppUserId(mThis))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new r<ModelWrap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ModelWrap>() {
                     @Override
                     public void onCompleted() {
 

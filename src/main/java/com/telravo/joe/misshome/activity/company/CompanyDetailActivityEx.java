@@ -3,8 +3,8 @@ package com.telravo.joe.misshome.activity.company;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -45,9 +45,9 @@ import com.telravo.joe.misshome.widget.CheckLoginLikeButton;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 装修公司详情
@@ -113,9 +113,9 @@ public class CompanyDetailActivityEx extends AppBaseActivity {
 
     private void getCompanyData() {
         ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getCompanyData(shop_id, UserManager.getUserIdStr(mThis))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new r<CompanyDataWrap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CompanyDataWrap>() {
                     @Override
                     public final void onCompleted() {
 
@@ -328,27 +328,27 @@ public class CompanyDetailActivityEx extends AppBaseActivity {
     private void setupTabLayout() {
         mTabLayout = ButterKnife.findById(this, R.id.tabLayout);
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        mTabLayout.a(mTabLayout.a().a("样板间"));
-        mTabLayout.a(mTabLayout.a().a("精品案例"));
-        mTabLayout.a(mTabLayout.a().a("设计师"));
-        mTabLayout.a(mTabLayout.a().a("店铺活动"));
-        mTabLayout.a(mTabLayout.a().a("服务保障"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("样板间"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("精品案例"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("设计师"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("店铺活动"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("服务保障"));
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabsFromPagerAdapter(mDefaultFragmentAdapter);
-        mTabLayout.setOnTabSelectedListener(new cb() {
+        mTabLayout.setOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void onTabSelected(cg tab) {
-                scrollable_layout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) mFragmentList.get(tab.c()));
-                mViewPager.setCurrentItem(tab.c(), true);
+            public void onTabSelected(Tab tab) {
+                scrollable_layout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) mFragmentList.get(tab.getPosition()));
+                mViewPager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void onTabUnselected(cg tab) {
+            public void onTabUnselected(Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(cg tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import com.telravo.joe.misshome.fragment.freedesign.NoFreeDesignFragment;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * @desc 免费设计
@@ -15,7 +15,7 @@ public class FreeDesignActivity extends AppBaseActivity {
 
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.manager.category.CityCategoryManager;
 import com.telravo.joe.core.manager.user.UserManager;
@@ -78,7 +78,7 @@ public class FreeInfoSubmitActivity extends AppBaseActivity {
     String villagename = "";
     private String subdistrict_id = "";
 
-    a_2 pvOptions;
+    OptionsPickerView pvOptions;
 
     ArrayList<Category> cataegorys = new ArrayList<Category>();
     ArrayList<String> options2Items_01 = new ArrayList<String>();
@@ -159,8 +159,8 @@ public class FreeInfoSubmitActivity extends AppBaseActivity {
             }
         }
         ApiService apiService = ApiService.Factory.create(new DefaultRequestInterceptor(mThis));
-        long user_id = UserManager.getAppUserId(mThis);
-        String city_id = CityManager.getSelectedCityId(mThis);
+        String user_id = UserManager.getAppUserId(mThis);
+        int city_id = CityManager.getSelectedCityId(mThis);
         FetchUtil.fetchWithLoading(mThis, apiService.getSaveReserve(user_id + "", city_id, username, moblie, verification_code,
                 subdistrict_id, villagename, area, shop_id + "", source_type_id, "app", reser_id, 1, from_source, from_source_name, district_id + ""), " ", new FetchListener<ReserveWrap>() {
             @Override
@@ -218,7 +218,7 @@ public class FreeInfoSubmitActivity extends AppBaseActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                pvOptions.d();
+                pvOptions.show();
             }
         });
 
@@ -242,15 +242,15 @@ public class FreeInfoSubmitActivity extends AppBaseActivity {
             options2Items_01.add(cataegorys.get(i).config_name);
         }
 
-        pvOptions = new a_2<>(this);
-        pvOptions.a("选择房源区域");
-        pvOptions.a(options2Items_01, null, null, true);
+        pvOptions = new OptionsPickerView<>(this);
+        pvOptions.setTitle("选择房源区域");
+        pvOptions.setPicker(options2Items_01, null, null, true);
         //设置是否循环滚动
-        pvOptions.a(false);
-        pvOptions.b(true);
-        pvOptions.a(1);
+        pvOptions.setCyclic(false);
+        pvOptions.setCancelable(true);
+        pvOptions.setSelectOptions(1);
         //监听确定选择按钮
-        pvOptions.a(new b_2() {
+        pvOptions.setOnoptionsSelectListener(new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {

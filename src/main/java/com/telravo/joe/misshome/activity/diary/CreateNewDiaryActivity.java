@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.eventbus.CreateWorkSiteFinishEvent;
 import com.telravo.joe.core.manager.category.CategoryManager;
@@ -50,8 +50,8 @@ public class CreateNewDiaryActivity extends AppBaseActivity {
     /**
      * 户型、风格选择框
      */
-    a_2 mHouseStylePickerView;
-    a_2 mDesignStylePickerView;
+    OptionsPickerView mHouseStylePickerView;
+    OptionsPickerView mDesignStylePickerView;
 
     @Override
     public int getInflateLayout() {
@@ -74,11 +74,11 @@ public class CreateNewDiaryActivity extends AppBaseActivity {
         });
 
         //户型
-        mHouseStylePickerView = new a_2(this);
-        mHouseStylePickerView.b(true);
-        mHouseStylePickerView.a(CategoryManager.getInstance().getHouseStyleList(mThis));
-        mHouseStylePickerView.a(0);
-        mHouseStylePickerView.a(new b_2() {
+        mHouseStylePickerView = new OptionsPickerView(this);
+        mHouseStylePickerView.setCancelable(true);
+        mHouseStylePickerView.setPicker(CategoryManager.getInstance().getHouseStyleList(mThis));
+        mHouseStylePickerView.setSelectOptions(0);
+        mHouseStylePickerView.setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
 
@@ -87,20 +87,20 @@ public class CreateNewDiaryActivity extends AppBaseActivity {
                 tv_house_style.setText(mSelectHouseStyleCategory.config_name);
             }
         });
-        mHouseStylePickerView.a(false);
+        mHouseStylePickerView.setCyclic(false);
         tv_house_style.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HmUtil.hideKeyboard(CreateNewDiaryActivity.this);
-                mHouseStylePickerView.d();
+                mHouseStylePickerView.show();
             }
         });
 
-        mDesignStylePickerView = new a_2(this);
-        mDesignStylePickerView.b(true);
-        mDesignStylePickerView.a(CategoryManager.getInstance().getStyleList(mThis));
-        mDesignStylePickerView.a(0);
-        mDesignStylePickerView.a(new b_2() {
+        mDesignStylePickerView = new OptionsPickerView(this);
+        mDesignStylePickerView.setCancelable(true);
+        mDesignStylePickerView.setPicker(CategoryManager.getInstance().getStyleList(mThis));
+        mDesignStylePickerView.setSelectOptions(0);
+        mDesignStylePickerView.setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
 
@@ -109,12 +109,12 @@ public class CreateNewDiaryActivity extends AppBaseActivity {
                 tv_design_style.setText(mSelectDesignStyleCategory.config_name);
             }
         });
-        mDesignStylePickerView.a(false);
+        mDesignStylePickerView.setCyclic(false);
         tv_design_style.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HmUtil.hideKeyboard(CreateNewDiaryActivity.this);
-                mDesignStylePickerView.d();
+                mDesignStylePickerView.show();
             }
         });
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telravo.joe.core.view.activity.BaseActivity;
 import com.telravo.joe.misshome.fragment.diary.UserDiaryListFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class UserDiaryActivity extends BaseActivity {
     private UserDiaryListFragment userDiaryListFragment;
@@ -20,7 +20,7 @@ public class UserDiaryActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -18,7 +18,7 @@ import com.telravo.joe.misshome.activity.login.LoginActivity;
 import com.telravo.joe.misshome.activity.mine.WriteDiaryActivity;
 import com.telravo.joe.misshome.fragment.diary.WorkSiteListFragment;
 
-import rx.a_2;
+import rx.Observable;
 
 public class WorkSiteListActivity extends AppBaseActivity {
     private WorkSiteListFragment mWorkSiteListFragment;
@@ -60,7 +60,7 @@ public class WorkSiteListActivity extends AppBaseActivity {
 
     final void checkHasWorkSite() {
 
-        a_2<WorkSiteWrap> zxCaseDiary = ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).queryZXCase(UserManager.getAppUserId(mThis), 1, 10);
+        Observable<WorkSiteWrap> zxCaseDiary = ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).queryZXCase(UserManager.getAppUserId(mThis), 1, 10);
         FetchUtil.fetchWithLoading(mThis, zxCaseDiary, "加载中...", new FetchListener<WorkSiteWrap>() {
             @Override
             public void onComplete(WorkSiteWrap result) {

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCase;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCaseWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.activity.BaseActivity;
@@ -14,10 +14,10 @@ import com.telravo.joe.misshome.App;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.fragment.enjoycase.EnjoyCaseDetailFragment;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
-import rx.s;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 案例详情
@@ -36,7 +36,7 @@ public class EnjoyCaseDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 
@@ -71,9 +71,9 @@ public class EnjoyCaseDetailsActivity extends BaseActivity {
     }
 
     private void getCaseDetailInfo() {
-        ApiService$Factory.create(new DefaultRequestInterceptor(mThis))
-                .getCaseDetail(mDecorateCase.id, UserManager.getUserIdStr(mThis), 1).b(j.b()).
-                a(a_2.a()).b(new r<ShowRoomCaseWrap>() {
+        ApiService.Factory.create(new DefaultRequestInterceptor(mThis))
+                .getCaseDetail(mDecorateCase.id, UserManager.getUserIdStr(mThis), 1).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ShowRoomCaseWrap>() {
             @Override
             public void onCompleted() {
 

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.core.view.activity.BaseActivity;
 import com.telravo.joe.misshome.fragment.enjoycase.EnjoyCaseFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class EnjoyCaseListAct extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class EnjoyCaseListAct extends BaseActivity {
 	}
 
 	@Override
-	protected s getLoadTask() {
+	protected Subscription getLoadTask() {
 		return null;
 	}
 

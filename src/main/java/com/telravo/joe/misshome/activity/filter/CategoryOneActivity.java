@@ -20,7 +20,7 @@ import com.telravo.joe.core.model.biz.category.CategoryThree;
 import com.telravo.joe.core.model.biz.category.GoodCategory;
 import com.telravo.joe.core.model.biz.category.GoodCategoryWrap;
 import com.telravo.joe.core.navigator.Navigator;
-import com.telravo.joe.core.network.api.DecorateGoodApiService$Factory;
+import com.telravo.joe.core.network.api.DecorateGoodApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.activity.BaseActivity;
@@ -29,10 +29,10 @@ import com.telravo.joe.misshome.adapter.search.FilterGategoryTwoAdapter;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
-import rx.s;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 筛选过滤选择页面
@@ -179,7 +179,7 @@ public class CategoryOneActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         showLoading();
         final ACache mCache = ACache.get(mThis);
         Object object = mCache.getAsObject("http://api.51xj.com/xiangjia//config/jc/v1.0/goods_category");
@@ -190,9 +190,9 @@ public class CategoryOneActivity extends BaseActivity {
             hideLoading();
             return null;
         }
-        return DecorateGoodApiService$Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsCategory()
-                .b(j.b()).a(a_2.a())
-                .b(new r<GoodCategoryWrap>() {
+        return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsCategory()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GoodCategoryWrap>() {
                     @Override
                     public void onCompleted() {
 

@@ -2,8 +2,8 @@ package com.telravo.joe.misshome.activity.good;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.telravo.joe.misshome.fragment.good.BrandEcperienceFragment;
 
 import java.util.ArrayList;
 
-import rx.s;
+import rx.Subscription;
 
 public class BrandEcperienceActivity extends AppBaseActivity {
     TabLayout mTabLayout;
@@ -46,7 +46,7 @@ public class BrandEcperienceActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 
@@ -114,16 +114,16 @@ public class BrandEcperienceActivity extends AppBaseActivity {
     private void setupTabLayout() {
         mTabLayout = (TabLayout) ButterKnife.findById(this, R.id.tab_layout);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        mTabLayout.a(mTabLayout.a().a("综合"));
-        mTabLayout.a(mTabLayout.a().a("预约量"));
-        mTabLayout.a(mTabLayout.a().a("新开店铺"));
-        mTabLayout.a(mTabLayout.a().a("离我最近"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("综合"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("预约量"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("新开店铺"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("离我最近"));
 
-        mTabLayout.setOnTabSelectedListener(new cb() {
+        mTabLayout.setOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void onTabSelected(cg tab) {
-                open_filter = tab.c();
-                switch (tab.c()){
+            public void onTabSelected(Tab tab) {
+                open_filter = tab.getPosition();
+                switch (tab.getPosition()){
                     case 0:
                         order_by = "SHOP_COMPLEX";
                         order_type = "DESC";
@@ -146,12 +146,12 @@ public class BrandEcperienceActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onTabUnselected(cg tab) {
+            public void onTabUnselected(Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(cg tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });

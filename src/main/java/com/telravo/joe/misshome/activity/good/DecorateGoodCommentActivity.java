@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.core.view.activity.BaseActivity;
 import com.telravo.joe.misshome.fragment.good.DecorateGoodCommentFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class DecorateGoodCommentActivity extends BaseActivity {
     DecorateGoodCommentFragment decorateGoodCommentFragment;
@@ -24,7 +24,7 @@ public class DecorateGoodCommentActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -41,10 +41,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
-import rx.s;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class DecorateGoodDetailActivity extends AppBaseActivity implements ISlideCallback, IScrollListener {
 
@@ -452,16 +452,16 @@ public class DecorateGoodDetailActivity extends AppBaseActivity implements ISlid
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         showLoading();
-        s ovb = DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsDetail(
+        Subscription ovb = DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsDetail(
                 mGoodsSeriesId,
                 UserManager.getUserIdStr(mThis)
-        ).b(
-                j.b()
-        ).a(
-                a_2.a()
-        ).b(new r<GoodsDetailWrap>() {
+        ).subscribeOn(
+                Schedulers.io()
+        ).observeOn(
+                AndroidSchedulers.mainThread()
+        ).subscribe(new Subscriber<GoodsDetailWrap>() {
             @Override
             public void onCompleted() {
 
@@ -606,6 +606,25 @@ public class DecorateGoodDetailActivity extends AppBaseActivity implements ISlid
 
         void setHasChecked(boolean hasChecked) {
             this.hasChecked = hasChecked;
+        }
+
+        void setCheckedView(TextView checkedView) {
+            if (textView == checkedView) {
+                hasChecked = false;
+                mSelecteTextViews.remove(textView);
+                checkedView.setBackgroundResource(R.drawable.border_rect_2dp_gary_border_white_solid);
+                textView = null;
+            } else {
+                hasChecked = true;
+                if (textView != null) {
+                    mSelecteTextViews.remove(textView);
+                    textView.setBackgroundResource(R.drawable.border_rect_2dp_gary_border_white_solid);
+                }
+                textView = checkedView;
+                mSelecteTextViews.add(textView);
+                textView.setBackgroundResource(R.drawable.border_rect_2dp_pink_solid_white_border);
+            }
+            updateSpecPrice();
         }
     }
 

@@ -19,6 +19,6 @@ class DecorateGoodDetailActivityClosure8 implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    ((DecorateGoodDetailActivity$SpecFlag)this.activity.mSpecFlagList.get(this.findex)).setCheckedView(this.tipTv);
+    ((DecorateGoodDetailActivity.SpecFlag)this.activity.mSpecFlagList.get(this.findex)).setCheckedView(this.tipTv);
   }
 }

@@ -62,9 +62,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.s;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISlideCallback, IScrollListener {
     public SubGoods mSelectedGoods; // 通过代码找到的选中商品
@@ -81,8 +81,8 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
     RatingBar service_star_rb;
     RelativeLayout rl_merchant_root;
     private ArrayList<GoodsDetailImage> showRoomImages;
-    private s mMerchantDetailSubscription;
-    private s mCommentAndRecommendSubscrition;
+    private Subscription mMerchantDetailSubscription;
+    private Subscription mCommentAndRecommendSubscrition;
     private DecorateGoodBannerPagerAdapter mBannerPagerAdapter;
     private TextView tv_spec;
     private TextView tv_good_params;
@@ -176,20 +176,20 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
 
     private void fetchCommentAndRecommendGood() {
 
-        mCommentAndRecommendSubscrition = rx.a_2.a(DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getDecorateGoodsComments(CityManager.getSelectedCityId(mThis) + "", mGoods.goods_series_id, mGoods.shop_id, 0, 1, 10), DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsRecommend(CityManager.getSelectedCityId(mThis) + "", UserManager.getUserIdStr(mThis), mGoods.goods_series_id),
+        mCommentAndRecommendSubscrition = rx.Observable.zip(DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getDecorateGoodsComments(CityManager.getSelectedCityId(mThis) + "", mGoods.goods_series_id, mGoods.shop_id, 0, 1, 10), DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsRecommend(CityManager.getSelectedCityId(mThis) + "", UserManager.getUserIdStr(mThis), mGoods.goods_series_id),
                 new DecorateGoodDetailActivityExClosure15(this))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new DecorateGoodDetailActivityExClosure14(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DecorateGoodDetailActivityExClosure14(this));
     }
 
     GoodsCommentAndRecommend mGoodsCommentAndRecommend;
 
     private void fetchShopDetail() {
         mMerchantDetailSubscription = DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getMerchantDetail(mGoods.shop_id, UserManager.getUserIdStr(mThis))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new DecorateGoodDetailActivityExClosure13(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DecorateGoodDetailActivityExClosure13(this));
     }
 
     GoodsDetail mGoodsDetail;
@@ -545,9 +545,9 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         showLoading();
-        return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsDetail(mGoodsSeriesId, UserManager.getUserIdStr(mThis)).b(j.b()).a(a_2.a()).b(new DecorateGoodDetailActivityExClosure5(this));
+        return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsDetail(mGoodsSeriesId, UserManager.getUserIdStr(mThis)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DecorateGoodDetailActivityExClosure5(this));
     }
 
     public void dismissGoodSpecDialog() {
@@ -627,7 +627,7 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
     public void parseIntent(Intent it) {
         super.parseIntent(it);
         mGoodsSeriesId = it.getExtras().getInt("pojo_intent_flag");
-        com.telravo.joe.a.a.a_2.b("sss", "parseIntent系列: " + mGoodsSeriesId);
+        com.telravo.joe.a.a.LogUtil.debug("sss", "parseIntent系列: " + mGoodsSeriesId);
     }
 
 
@@ -838,6 +838,12 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
         return result;
     }
 
+    public void setcollectStatus(int status, int source_id) {
+        this.source_id = source_id;
+        mCheckLoginLikeButton.setVisibility(View.VISIBLE);
+        mCheckLoginLikeButton.setLiked(status == 1);
+    }
+
     final void updateSpecPrice() {
         if (isSpecFull()) {
             tv_market_dialog_price.setVisibility(View.VISIBLE);
@@ -887,6 +893,20 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
                 }
             }
             return null;
+        }
+
+        public void setCheckedView(TextView textView) {
+            boolean checked = !textView.isSelected();
+            for (GoodsSpec spec : specs) {
+                spec.textView.setSelected(false);
+                mSelecteTextViews.remove(spec.textView);
+            }
+            if (checked) {
+                textView.setSelected(true);
+                mSelecteTextViews.add(textView);
+            }
+            hasChecked = checked;
+            updateSpecPrice();
         }
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.telravo.joe.core.model.biz.merchant.MerchantWrap;
 import com.telravo.joe.core.utils.image.ImageLoadUtil;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * 商家信息回调
  */
-class DecorateGoodDetailActivityExClosure13 extends r<MerchantWrap> {
+class DecorateGoodDetailActivityExClosure13 extends Subscriber<MerchantWrap> {
     final DecorateGoodDetailActivityEx activity;
 
     DecorateGoodDetailActivityExClosure13(DecorateGoodDetailActivityEx activity) {

@@ -2,12 +2,12 @@ package com.telravo.joe.misshome.activity.good;
 
 import com.telravo.joe.core.model.biz.good.GoodsCommentAndRecommend;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * 获取评论和推荐回调
  */
-class DecorateGoodDetailActivityExClosure14 extends r<GoodsCommentAndRecommend> {
+class DecorateGoodDetailActivityExClosure14 extends Subscriber<GoodsCommentAndRecommend> {
     final DecorateGoodDetailActivityEx activity;
 
     DecorateGoodDetailActivityExClosure14(DecorateGoodDetailActivityEx activity) {

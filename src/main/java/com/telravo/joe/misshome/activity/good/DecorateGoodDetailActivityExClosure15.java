@@ -4,9 +4,9 @@ import com.telravo.joe.core.model.biz.good.GoodsCommentAndRecommend;
 import com.telravo.joe.core.model.biz.good.GoodsCommentWrap;
 import com.telravo.joe.core.model.biz.good.GoodsWrap;
 
-import rx.b.e;
+import rx.functions.Func2;
 
-class DecorateGoodDetailActivityExClosure15 implements e<GoodsCommentWrap, GoodsWrap, GoodsCommentAndRecommend> {
+class DecorateGoodDetailActivityExClosure15 implements Func2<GoodsCommentWrap, GoodsWrap, GoodsCommentAndRecommend> {
     final DecorateGoodDetailActivityEx activity;
 
     DecorateGoodDetailActivityExClosure15(DecorateGoodDetailActivityEx activity) {

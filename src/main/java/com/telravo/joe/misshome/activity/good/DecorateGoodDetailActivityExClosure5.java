@@ -4,12 +4,12 @@ import com.telravo.joe.core.model.biz.good.GoodsDetailWrap;
 
 import java.util.ArrayList;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * 获取到商品详情回调
  */
-class DecorateGoodDetailActivityExClosure5 extends r<GoodsDetailWrap> {
+class DecorateGoodDetailActivityExClosure5 extends Subscriber<GoodsDetailWrap> {
     final DecorateGoodDetailActivityEx activity;
 
     DecorateGoodDetailActivityExClosure5(DecorateGoodDetailActivityEx activity) {

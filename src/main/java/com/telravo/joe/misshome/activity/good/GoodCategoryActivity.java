@@ -24,10 +24,10 @@ import com.telravo.joe.misshome.R;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
-import rx.s;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 商品分类
@@ -168,7 +168,7 @@ public class GoodCategoryActivity extends BaseActivity {
 
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
 
         showLoading();
 
@@ -185,8 +185,8 @@ public class GoodCategoryActivity extends BaseActivity {
             return null;
         }
 
-        return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsCategory().b(j.b())
-                .a(a_2.a()).b(new r<GoodCategoryWrap>() {
+        return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getGoodsCategory().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GoodCategoryWrap>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -20,10 +20,10 @@ import com.telravo.joe.misshome.fragment.good.GoodCategoryListFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
-import rx.s;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 两级分类列表页
@@ -45,10 +45,10 @@ public class GoodCategoryListActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         showLoading();
         return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).goodsSearch("", CityManager.getSelectedCityId(mThis) + "", "", mGoodCategory.id + "", "", "", "", "", 1, 10)
-                .b(j.b()).a(a_2.a()).b(new r<GoodsWrap>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GoodsWrap>() {
                     @Override
                     public void onCompleted() {
 

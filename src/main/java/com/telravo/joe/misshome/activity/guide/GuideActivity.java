@@ -10,7 +10,7 @@ import com.telravo.joe.core.eventbus.CloseGuideActivityEvent;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.SplashPageAdapter;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Description: 引导页面
@@ -35,12 +35,12 @@ public class GuideActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
         initView();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -48,10 +48,10 @@ import com.telravo.joe.misshome.widget.CheckLoginLikeButton;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
-import rx.s;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class MerchantDetailActivity extends BaseActivity implements OnResetAppBarListener {
     private AppBarLayout appBarLayout;
@@ -109,13 +109,13 @@ public class MerchantDetailActivity extends BaseActivity implements OnResetAppBa
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         showLoading();
         return Factory.create(new DefaultRequestInterceptor(this))
                 .getMerchantDetail(shop_id, UserManager.getUserIdStr(this))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new r<MerchantWrap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MerchantWrap>() {
                     @Override
                     public void onCompleted() {
 
@@ -173,24 +173,24 @@ public class MerchantDetailActivity extends BaseActivity implements OnResetAppBa
 
         TabLayout tabLayout = ButterKnife.findById(this, R.id.tabLayout);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.a(tabLayout.a().a("全部商品"));
-        tabLayout.a(tabLayout.a().a("品牌故事"));
-        tabLayout.a(tabLayout.a().a("服务保障"));
-        tabLayout.a(tabLayout.a().a("用户评论"));
+        tabLayout.addTab(tabLayout.newTab().setText("全部商品"));
+        tabLayout.addTab(tabLayout.newTab().setText("品牌故事"));
+        tabLayout.addTab(tabLayout.newTab().setText("服务保障"));
+        tabLayout.addTab(tabLayout.newTab().setText("用户评论"));
         tabLayout.setupWithViewPager(mViewPager);
-        tabLayout.setOnTabSelectedListener(new cb() {
+        tabLayout.setOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void onTabSelected(cg tab) {
-                mViewPager.setCurrentItem(tab.c(), true);
+            public void onTabSelected(Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void onTabUnselected(cg tab) {
+            public void onTabUnselected(Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(cg tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });
@@ -221,7 +221,7 @@ public class MerchantDetailActivity extends BaseActivity implements OnResetAppBa
             }
         });
         appBarLayout = (AppBarLayout) ButterKnife.findById(this, R.id.appbar_layout);
-        appBarLayout.a(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (mMerchantGoodFragment != null) {

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import com.telravo.joe.misshome.fragment.shop.ShopAddrssListFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class ShopAddressListActivity extends AppBaseActivity {
     ShopAddrssListFragment shopAddrssListFragment;
@@ -23,7 +23,7 @@ public class ShopAddressListActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.core.view.activity.BaseActivity;
 import com.telravo.joe.misshome.fragment.mine.HelpFragment;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  *
@@ -28,7 +28,7 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  *
@@ -46,7 +46,7 @@ public class HelpDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 }

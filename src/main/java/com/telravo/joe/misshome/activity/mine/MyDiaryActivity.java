@@ -10,7 +10,7 @@ import com.telravo.joe.core.view.activity.BaseActivity;
 import com.telravo.joe.misshome.activity.diary.CreateNewDiaryActivity;
 import com.telravo.joe.misshome.fragment.mine.MyDiaryFragment;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * 我的日记
@@ -42,7 +42,7 @@ public class MyDiaryActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

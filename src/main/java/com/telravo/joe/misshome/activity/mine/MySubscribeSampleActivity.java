@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import com.telravo.joe.misshome.fragment.mine.MySubscribeSampleFragment;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * 我的预约看样
@@ -22,7 +22,7 @@ public class MySubscribeSampleActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

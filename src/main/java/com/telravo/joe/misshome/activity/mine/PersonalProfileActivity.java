@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.k;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.telravo.joe.core.eventbus.QuitLoginEvent;
 import com.telravo.joe.core.eventbus.UpdateUserNameEvent;
 import com.telravo.joe.core.eventbus.WchatLogingEvent;
@@ -47,15 +47,15 @@ import com.telravo.joe.misshome.activity.mine.set.ChangePasswordActivity;
 import com.telravo.joe.misshome.activity.mine.set.ChangeUserActivity;
 import com.telravo.joe.misshome.push.PushManager;
 import com.telravo.joe.misshome.util.upload.UploadImageUtil;
-import com.tencent.b.b.e.b;
-import com.tencent.b.b.f.a_2;
-import com.tencent.b.b.f.d;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.e.j;
-import rx.r;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 个人资料界面
@@ -157,7 +157,7 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
             case R.id.personal_profile_headimg_rl:
                 //修改头像
                 new AlertView("上传头像", null, "取消", null,
-                        new String[]{"拍照", "从相册中选择"}, mThis, AlertView.Style.ActionSheet, new k() {
+                        new String[]{"拍照", "从相册中选择"}, mThis, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 0) {
@@ -171,7 +171,7 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
                             startActivityForResult(intent, 256);
                         }
                     }
-                }).e();
+                }).show();
                 break;
             case R.id.personal_profile_username_rl:
                 //修改昵称
@@ -253,16 +253,16 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
             if (requestCode == 256) {
                 PhotoListWrap tempWrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
                 selectImages = tempWrap.getPhotos();
-                new com.soundcloud.android.crop.a_2(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
-                        .a(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).a(400, 400).a(this);
+                new com.soundcloud.android.crop.Crop(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
+                        .output(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).withMaxSize(400, 400).start(this);
             } else if (requestCode == OPEN_CAMERA_REQUEST_CODE) {
                 String path_ = data.getStringExtra("path");
                 String name_ = data.getStringExtra("name");
                 Photo photo = new Photo();
                 photo.setRealPath(path_);
                 selectImages.add(photo);
-                new com.soundcloud.android.crop.a_2(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
-                        .a(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).a(400, 400).a(this);
+                new com.soundcloud.android.crop.Crop(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
+                        .output(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).withMaxSize(400, 400).start(this);
 
             } else if (requestCode == OPEN_SYSTEM_CAMERA_REQUEST_CODE) {
                 Bitmap bitmap;
@@ -280,8 +280,8 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
                 Photo photo_system = new Photo();
                 photo_system.setRealPath(photoImageFilePath);
                 selectImages.add(photo_system);
-                new com.soundcloud.android.crop.a_2(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
-                        .a(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).a(400, 400).a(this);
+                new com.soundcloud.android.crop.Crop(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
+                        .output(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).withMaxSize(400, 400).start(this);
             } else if (requestCode == 6709 && resultCode == RESULT_OK) {
                 // 裁剪完成
                 saveHeadImg();
@@ -347,26 +347,26 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
      */
     private final String WXCHARBAND = "for_maldives_bind";
     String wxopend_id = "", wxaccess_token = "";
-    private a_2 wxapi;
+    private IWXAPI wxapi;
 
     final void wxLogreg() {
-        wxapi = d.a(mThis, null);
-        wxapi.a("YOUR_WX_APP_ID");
-        if (!wxapi.a()) {
+        wxapi = WXAPIFactory.createWXAPI(mThis, null);
+        wxapi.registerApp("YOUR_WX_APP_ID");
+        if (!wxapi.isWXAppInstalled()) {
             HmUtil.showTip(mThis, "请您安装微信");
         } else {
-            b req = new b();
-            req.c = "snsapi_userinfo";
-            req.d = WXCHARBAND;
-            wxapi.a(req);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = WXCHARBAND;
+            wxapi.sendReq(req);
         }
     }
 
     final void getwxuserinfo(String token_s, String opend_id) {
         ApiService.Factory.create().getwxSnsUserinfo(token_s, opend_id)
-                .b(j.b())
-                .a(rx.a.b.a_2.a())
-                .b(new r<WxUserInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WxUserInfo>() {
                     @Override
                     public void onNext(WxUserInfo wxUserInfo) {
                         if (wxUserInfo != null) {
@@ -397,9 +397,9 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
 
     private void checkbind(String opend_id) {
         ApiService.Factory.create().userwxLogin(opend_id)
-                .b(j.b())
-                .a(rx.a.b.a_2.a())
-                .b(new r<UserWrap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserWrap>() {
                     @Override
                     public void onNext(UserWrap userWrap) {
                         if (userWrap.isRequestSuccess()) {

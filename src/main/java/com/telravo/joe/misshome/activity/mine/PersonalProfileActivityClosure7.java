@@ -4,17 +4,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.diary.Photo;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
-import com.telravo.joe.misshome.util.upload.UploadImageUtil$OnUploadImageFinishListener;
+import com.telravo.joe.misshome.util.upload.UploadImageUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import rx.a.b.a_2;
-import rx.e.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-class PersonalProfileActivityClosure7 implements UploadImageUtil$OnUploadImageFinishListener
+class PersonalProfileActivityClosure7 implements UploadImageUtil.OnUploadImageFinishListener
 {
   final PersonalProfileActivity activity;
 
@@ -48,7 +48,7 @@ class PersonalProfileActivityClosure7 implements UploadImageUtil$OnUploadImageFi
     {
       this.activity.head_image_url = list.get(0).getCloudImageUrl();
       this.activity.mUser.setHead_image_url(list.get(0).getCloudImageUrl());
-      ApiService$Factory.create(new DefaultRequestInterceptor(this.activity.mThis)).modifyUserInfo(UserManager.getAppUserId(this.activity.mThis), this.activity.head_image_url).a(a_2.a()).b(j.b()).b(new PersonalProfileActivityClosure7x1(this));
+      ApiService.Factory.create(new DefaultRequestInterceptor(this.activity.mThis)).modifyUserInfo(UserManager.getAppUserId(this.activity.mThis), this.activity.head_image_url).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new PersonalProfileActivityClosure7x1(this));
     }
   }
 }

@@ -8,9 +8,9 @@ import com.telravo.joe.core.utils.image.ImageLoadUtil;
 
 import java.util.ArrayList;
 
-import rx.r;
+import rx.Subscriber;
 
-class PersonalProfileActivityClosure7x1 extends r<ModelWrap> {
+class PersonalProfileActivityClosure7x1 extends Subscriber<ModelWrap> {
 
     final PersonalProfileActivityClosure7 owner;
 

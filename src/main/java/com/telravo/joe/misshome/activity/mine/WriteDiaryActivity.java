@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AlertDialog.Builder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import butterknife.Bind;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
 import com.telravo.joe.core.eventbus.WriteDiaryFinishedEvent;
 import com.telravo.joe.core.manager.category.CategoryManager;
 import com.telravo.joe.core.manager.user.UserManager;
@@ -96,7 +96,7 @@ public class WriteDiaryActivity extends AppBaseActivity {
     /**
      * 装修阶段选择.
      */
-    a_2 mDecoratePhrasePickerView;
+    OptionsPickerView mDecoratePhrasePickerView;
 
     /**
      * 装修阶段分类
@@ -310,11 +310,11 @@ public class WriteDiaryActivity extends AppBaseActivity {
      */
     private void setupDecoratePhrase() {
 
-        mDecoratePhrasePickerView = new a_2(this);
-        mDecoratePhrasePickerView.b(true);
-        mDecoratePhrasePickerView.a(CategoryManager.getInstance().getDecoratePhraseList(mThis));
-        mDecoratePhrasePickerView.a(0);
-        mDecoratePhrasePickerView.a(new b_2() {
+        mDecoratePhrasePickerView = new OptionsPickerView(this);
+        mDecoratePhrasePickerView.setCancelable(true);
+        mDecoratePhrasePickerView.setPicker(CategoryManager.getInstance().getDecoratePhraseList(mThis));
+        mDecoratePhrasePickerView.setSelectOptions(0);
+        mDecoratePhrasePickerView.setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
 
@@ -323,14 +323,14 @@ public class WriteDiaryActivity extends AppBaseActivity {
                 tv_decorate_phrase.setText(mSelectDecoratePhraseCategory.config_name);
             }
         });
-        mDecoratePhrasePickerView.a(false);
+        mDecoratePhrasePickerView.setCyclic(false);
         tv_decorate_phrase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 HmUtil.hideKeyboard(WriteDiaryActivity.this);
 
-                mDecoratePhrasePickerView.d();
+                mDecoratePhrasePickerView.show();
             }
         });
     }
@@ -358,7 +358,7 @@ public class WriteDiaryActivity extends AppBaseActivity {
             String timeStr = getTime(new Date(mDiary.event_time));
 
             tv_write_date.setText(timeStr);
-            mTimePickerView.a(new Date(mDiary.event_time));
+            mTimePickerView.setTime(new Date(mDiary.event_time));
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             mSelectTimeStamp = sdf.format(new Date(mDiary.event_time));
@@ -382,11 +382,11 @@ public class WriteDiaryActivity extends AppBaseActivity {
     private void setupTimePickerView() {
 
         mTimePickerView = new TimePickerView(mThis, TimePickerView.Type.YEAR_MONTH_DAY);
-        mTimePickerView.a(new Date());
-        mTimePickerView.a(false);
-        mTimePickerView.b(true);
+        mTimePickerView.setTime(new Date());
+        mTimePickerView.setCyclic(false);
+        mTimePickerView.setCancelable(true);
 
-        mTimePickerView.a(new com.bigkoo.pickerview.l() {
+        mTimePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
 
@@ -402,7 +402,7 @@ public class WriteDiaryActivity extends AppBaseActivity {
             @Override
             public void onClick(View view) {
 
-                mTimePickerView.d();
+                mTimePickerView.show();
             }
         });
     }
@@ -422,9 +422,9 @@ public class WriteDiaryActivity extends AppBaseActivity {
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_layout_photos, null);
-        final s alertDialog = new t(this).
-                b(view)
-                .c();
+        final AlertDialog alertDialog = new Builder(this).
+                setView(view)
+                .create();
         alertDialog.show();
 
         TextView cameraText = (TextView) view.findViewById(R.id.tv_dialog_photos_from_camera);

@@ -17,7 +17,7 @@ import com.telravo.joe.misshome.fragment.home.NewsFragment;
 
 import java.util.ArrayList;
 
-import rx.s;
+import rx.Subscription;
 
 public class NewsActivity extends AppBaseActivity {
     private NewsFragment mFragment;
@@ -34,7 +34,7 @@ public class NewsActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.telravo.joe.core.model.biz.diary.image.DiaryImage;
 import com.telravo.joe.core.utils.PreferenceUtil;
 import com.telravo.joe.core.view.activity.BaseActivity;
@@ -24,8 +24,8 @@ import com.telravo.joe.misshome.adapter.PhotoBrowseAdapterEx;
 
 import java.util.ArrayList;
 
-import me.relex.photodraweeview.i;
-import rx.s;
+import me.relex.photodraweeview.OnViewTapListener;
+import rx.Subscription;
 
 /**
  * 大图浏览界面
@@ -79,7 +79,7 @@ public abstract class PhotoBrowseActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 
@@ -93,9 +93,9 @@ public abstract class PhotoBrowseActivity extends BaseActivity {
         super.initView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
-            a_2 tintManager = new a_2(this);
-            tintManager.a(true);
-            tintManager.a(R.color.base_black);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.base_black);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -122,7 +122,7 @@ public abstract class PhotoBrowseActivity extends BaseActivity {
         mBrowseAdapter = new PhotoBrowseAdapterEx(mThis);
         mBrowseAdapter.setImageUrlList(mThis, mImageUrlList);
 
-        mBrowseAdapter.setOnViewTapListener(new i() {
+        mBrowseAdapter.setOnViewTapListener(new OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
                 finishSelf();

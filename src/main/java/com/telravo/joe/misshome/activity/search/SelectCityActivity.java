@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import com.telravo.joe.misshome.fragment.search.SelectCityFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class SelectCityActivity extends AppBaseActivity {
 
@@ -28,7 +28,7 @@ public class SelectCityActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
     @Override

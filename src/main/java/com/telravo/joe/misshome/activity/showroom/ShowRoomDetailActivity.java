@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.core.view.activity.BaseActivity;
 import com.telravo.joe.misshome.fragment.showroom.ShowRoomBaseListFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class ShowRoomDetailActivity extends BaseActivity {
 
@@ -22,7 +22,7 @@ public class ShowRoomDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.core.view.activity.BaseActivity;
 import com.telravo.joe.misshome.fragment.showroom.CaseListFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class ShowRoomListAct extends BaseActivity {
     CaseListFragment fragment;
@@ -24,7 +24,7 @@ public class ShowRoomListAct extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -40,9 +40,9 @@ import com.telravo.joe.misshome.widget.CheckLoginLikeButton;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class UnFinishedShowRoomDetailAct extends AppBaseActivity
 {
@@ -130,7 +130,7 @@ public class UnFinishedShowRoomDetailAct extends AppBaseActivity
         if (mShowRoomCase.isOnlyHasId())
         {
             showLoading();
-            ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getCaseDetail(mShowRoomCase.id, UserManager.getUserIdStr(mThis), 1).b(j.b()).a(a_2.a()).b(new r<ShowRoomCaseWrap>()
+            ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getCaseDetail(mShowRoomCase.id, UserManager.getUserIdStr(mThis), 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ShowRoomCaseWrap>()
             {
                 @Override
                 public void onCompleted()

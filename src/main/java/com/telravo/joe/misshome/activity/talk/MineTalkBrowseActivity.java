@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.telravo.joe.core.model.biz.diary.image.DiaryImage;
 import com.telravo.joe.core.model.biz.talk.Talk;
 import com.telravo.joe.core.eventbus.UserTalkDeleteEvent;
@@ -32,7 +32,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import rx.s;
+import rx.Subscription;
 
 public class MineTalkBrowseActivity extends BaseActivity {
     public static final String PHOTO_LIST_INTENT_FLAG = "photo_list_intent_flag";
@@ -167,10 +167,10 @@ public class MineTalkBrowseActivity extends BaseActivity {
                     ImageView mPhotoIv = (ImageView) view.findViewById(R.id.texian_detail_iv);
                     TextView talkText = (TextView) view.findViewById(R.id.talk_text_tv);
                     talkText.setText(ti.content);
-                    f_2.a(this)
-                            .a(ti.imageUrl)
+                    Glide.with(this)
+                            .load(ti.imageUrl)
 
-                            .a(mPhotoIv);
+                            .into(mPhotoIv);
                     view.setTag(ti.id);
                 } else {
                     View view = layoutInflater.inflate(R.layout.user_talk_text_item_layout, null);
@@ -251,7 +251,7 @@ public class MineTalkBrowseActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 }

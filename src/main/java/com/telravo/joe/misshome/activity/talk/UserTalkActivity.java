@@ -10,7 +10,7 @@ import com.telravo.joe.misshome.App;
 import com.telravo.joe.misshome.activity.login.LoginActivity;
 import com.telravo.joe.misshome.fragment.talk.UserTalkListFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class UserTalkActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class UserTalkActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AlertDialog.Builder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -32,9 +32,9 @@ import com.telravo.joe.misshome.util.upload.UploadImageUtil;
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class WriteUserTalkActivity extends BaseActivity {
 
@@ -89,9 +89,9 @@ public class WriteUserTalkActivity extends BaseActivity {
                             String userId = UserManager.getAppUserId(mThis);
 
                             apiService.saveUserTalk(userId, content, image)
-                                    .a(a_2.a())
-                                    .b(j.b())
-                                    .b(new r<ModelWrap>() {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe(new Subscriber<ModelWrap>() {
                                         @Override
                                         public void onCompleted() {
 
@@ -154,7 +154,7 @@ public class WriteUserTalkActivity extends BaseActivity {
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.selectphoto_dialog_layout, null);
 
-        final s alertDialog = new t(this).b(inflate).c();
+        final AlertDialog alertDialog = new Builder(this).setView(inflate).create();
 
         alertDialog.show();
 
@@ -215,7 +215,7 @@ public class WriteUserTalkActivity extends BaseActivity {
     }
 
     @Override
-    protected rx.s getLoadTask() {
+    protected rx.Subscription getLoadTask() {
         return null;
     }
 

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.k;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.telravo.joe.core.navigator.Navigator;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import com.telravo.joe.misshome.activity.mine.set.ChangePasswordActivity;
 import com.telravo.joe.misshome.activity.mine.set.ChangeUserActivity;
 
-import rx.s;
+import rx.Subscription;
 
 public class UserInfoActivity extends AppBaseActivity {
 
@@ -48,7 +48,7 @@ public class UserInfoActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 
@@ -71,11 +71,11 @@ public class UserInfoActivity extends AppBaseActivity {
 
                 new AlertView("上传头像", null, "取消", null,
                         new String[]{"拍照", "从相册中选择"},
-                        UserInfoActivity.this, AlertView.Style.ActionSheet, new k() {
+                        UserInfoActivity.this, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                     }
-                }).e();
+                }).show();
             }
         });
 

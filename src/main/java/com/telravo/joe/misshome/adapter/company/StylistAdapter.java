@@ -9,7 +9,7 @@ import com.telravo.joe.core.model.biz.category.Category;
 import com.telravo.joe.core.model.biz.company.Stylist;
 import com.telravo.joe.core.model.biz.reserve.ReserveInfo;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCaseWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.view.adapter.listview.AdapterEnhancedBase;
 import com.telravo.joe.core.view.adapter.listview.ViewHolderHelper;
 import com.telravo.joe.core.widget.grid.GridViewEx;
@@ -19,9 +19,9 @@ import com.telravo.joe.misshome.navigator.ReservNavihgator;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class StylistAdapter extends AdapterEnhancedBase<Stylist> {
     private boolean islevel = false;
@@ -106,7 +106,7 @@ public class StylistAdapter extends AdapterEnhancedBase<Stylist> {
     }
 
     public void getstylistcase(String desi_id, final StylistCaseListener stylistlistener) {
-        ApiService$Factory.create().getDesignerCaseList("",
+        ApiService.Factory.create().getDesignerCaseList("",
                 "1,2",
                 desi_id,
                 "",
@@ -124,7 +124,7 @@ public class StylistAdapter extends AdapterEnhancedBase<Stylist> {
                 100, // size
                 0,
                 "DESC"
-        ).b(j.b()).a(a_2.a()).b(new r<ShowRoomCaseWrap>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ShowRoomCaseWrap>() {
             @Override
             public void onCompleted() {
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.telravo.joe.core.model.biz.diary.Photo;
 import com.telravo.joe.core.model.biz.diary.image.DiaryImage;
 import com.telravo.joe.core.navigator.Navigator;
@@ -75,7 +75,7 @@ public class DiaryImageAdapter extends BaseAdapter {
             if (images.get(position).isUploadSuccess()) {
                 ImageLoadUtil.loadWithGlide(context,images.get(position).getCloudImageUrl(),view);
             } else {
-                f_2.a(context).a("file:///" + images.get(position).getImagePath()).a(view);
+                Glide.with(context).load("file:///" + images.get(position).getImagePath()).into(view);
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

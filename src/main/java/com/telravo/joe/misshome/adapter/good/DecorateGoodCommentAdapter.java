@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.telravo.joe.core.model.biz.company.CommentImage;
 import com.telravo.joe.core.model.biz.diary.image.DiaryImage;
 import com.telravo.joe.core.model.biz.good.GoodsComment;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * 装修精品评论列表
  */
-public class DecorateGoodCommentAdapter extends a_2<GoodsComment> {
+public class DecorateGoodCommentAdapter extends BaseQuickAdapter<GoodsComment> {
     Context mcontext;
 
     public DecorateGoodCommentAdapter(ArrayList<GoodsComment> data, Context context) {
@@ -51,45 +51,45 @@ public class DecorateGoodCommentAdapter extends a_2<GoodsComment> {
     }
 
     @Override
-    protected void convert(h helper, final GoodsComment comment) {
-        helper.a(R.id.user_name_good_detail_comment_tv, StringUtil.unNullStr(comment.user_name))
-                .a(R.id.time_good_detail_comment_tv, HmUtil.getTime(comment.create_time))
-                .a(R.id.comment_content_good_detail_comment_tv, StringUtil.unNullStr(comment.content))
-                .a(R.id.merchant_reply_tv, StringUtil.unNullStr(comment.reply_content));
-        RatingBar service_grade_rb = helper.a(R.id.service_grade_rb);
-        RatingBar design_grade_rb = helper.a(R.id.design_grade_rb);
+    protected void convert(BaseViewHolder helper, final GoodsComment comment) {
+        helper.setText(R.id.user_name_good_detail_comment_tv, StringUtil.unNullStr(comment.user_name))
+                .setText(R.id.time_good_detail_comment_tv, HmUtil.getTime(comment.create_time))
+                .setText(R.id.comment_content_good_detail_comment_tv, StringUtil.unNullStr(comment.content))
+                .setText(R.id.merchant_reply_tv, StringUtil.unNullStr(comment.reply_content));
+        RatingBar service_grade_rb = helper.getView(R.id.service_grade_rb);
+        RatingBar design_grade_rb = helper.getView(R.id.design_grade_rb);
         if (comment.orderComment != null) {
             service_grade_rb.setRating(comment.orderComment.service);
             design_grade_rb.setRating(comment.orderComment.construction_quality);
         }
 
         if (!TextUtils.isEmpty(comment.reply_content)) {
-            helper.a(R.id.merchan_reply_box_ll, true);
-            helper.a(R.id.merchant_reply_tv, true);
-            helper.a(R.id.merchant_reply_prefix_iv, true);
+            helper.setVisible(R.id.merchan_reply_box_ll, true);
+            helper.setVisible(R.id.merchant_reply_tv, true);
+            helper.setVisible(R.id.merchant_reply_prefix_iv, true);
         } else {
-            helper.a(R.id.merchan_reply_box_ll, false);
-            helper.a(R.id.merchant_reply_tv, false);
-            helper.a(R.id.merchant_reply_prefix_iv, false);
+            helper.setVisible(R.id.merchan_reply_box_ll, false);
+            helper.setVisible(R.id.merchant_reply_tv, false);
+            helper.setVisible(R.id.merchant_reply_prefix_iv, false);
         }
         if(comment.comment != null) {
-            helper.a(R.id.followup_evaluate_box_ll).setVisibility(View.VISIBLE);
-            helper.a(R.id.time_followup_evaluate_tv, StringUtil.appendAll(getTimeString(comment.comment.create_time, comment.create_time), "后追加评论  ", HmUtil.getTime(comment.comment.create_time)));
-            helper.a(R.id.content_followup_evaluate_tv, StringUtil.unNullStr(comment.comment.content));
+            helper.getView(R.id.followup_evaluate_box_ll).setVisibility(View.VISIBLE);
+            helper.setText(R.id.time_followup_evaluate_tv, StringUtil.appendAll(getTimeString(comment.comment.create_time, comment.create_time), "后追加评论  ", HmUtil.getTime(comment.comment.create_time)));
+            helper.setText(R.id.content_followup_evaluate_tv, StringUtil.unNullStr(comment.comment.content));
 
             if(comment.comment.reply_content != null) {
-                helper.a(R.id.merchan_reply_box_followup_evaluate_ll).setVisibility(View.VISIBLE);
-                helper.a(R.id.merchant_reply_followup_evaluate_tv, StringUtil.unNullStr(comment.comment.reply_content));
+                helper.getView(R.id.merchan_reply_box_followup_evaluate_ll).setVisibility(View.VISIBLE);
+                helper.setText(R.id.merchant_reply_followup_evaluate_tv, StringUtil.unNullStr(comment.comment.reply_content));
             } else {
-                helper.a(R.id.merchan_reply_box_followup_evaluate_ll).setVisibility(View.GONE);
+                helper.getView(R.id.merchan_reply_box_followup_evaluate_ll).setVisibility(View.GONE);
             }
         } else {
-            helper.a(R.id.followup_evaluate_box_ll).setVisibility(View.GONE);
+            helper.getView(R.id.followup_evaluate_box_ll).setVisibility(View.GONE);
         }
 
-        final LinearLayout layout = (LinearLayout) helper.a(R.id.image_select_ll);
+        final LinearLayout layout = (LinearLayout) helper.getView(R.id.image_select_ll);
         if(comment.commentImages != null) {
-            helper.a(R.id.image_select_ll).setVisibility(View.VISIBLE);
+            helper.getView(R.id.image_select_ll).setVisibility(View.VISIBLE);
             ScaleSimpleDraweeView iv;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(HmUtil.dipToPx(mcontext, 80), HmUtil.dipToPx(mcontext, 80));
             params.rightMargin = HmUtil.dipToPx(mcontext, 15);
@@ -204,11 +204,11 @@ public class DecorateGoodCommentAdapter extends a_2<GoodsComment> {
         }
 
         if(helper.getAdapterPosition() == getData().size() - 1) {
-            helper.a(R.id.end_line_view, false);
-            helper.a(R.id.up_line_view, false);
+            helper.setVisible(R.id.end_line_view, false);
+            helper.setVisible(R.id.up_line_view, false);
         } else {
-            helper.a(R.id.end_line_view, true);
-            helper.a(R.id.up_line_view, true);
+            helper.setVisible(R.id.end_line_view, true);
+            helper.setVisible(R.id.up_line_view, true);
         }
     }
 }

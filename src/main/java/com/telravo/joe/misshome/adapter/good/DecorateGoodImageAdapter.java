@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.facebook.drawee.a.a.a_2;
-import com.facebook.drawee.a.a.c;
-import com.facebook.drawee.b.g;
-import com.facebook.imagepipeline.f.f;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.telravo.joe.core.model.biz.diary.image.DiaryImage;
 import com.telravo.joe.core.model.biz.good.GoodsDetailImage;
 import com.telravo.joe.core.navigator.Navigator;
@@ -37,17 +37,17 @@ public class DecorateGoodImageAdapter extends AdapterEnhancedBase<GoodsDetailIma
     protected void convert(final ViewHolderHelper helper, final GoodsDetailImage image) {
         super.convert(helper, image);
         final ScaleSimpleDraweeView view = (ScaleSimpleDraweeView) helper.retrieveView(R.id.iv_pic);
-        g<f> listener = new g<f>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, f imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 if (imageInfo != null) {
-                    float scale = (float) imageInfo.b() / imageInfo.a();
+                    float scale = (float) imageInfo.getHeight() / imageInfo.getWidth();
                     view.setScale(scale);
                 }
             }
 
             @Override
-            public void onIntermediateImageSet(String id, f imageInfo) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
             }
 
             @Override
@@ -55,7 +55,7 @@ public class DecorateGoodImageAdapter extends AdapterEnhancedBase<GoodsDetailIma
             }
         };
         Uri uri = Uri.parse("" + image.big_image_url);
-        view.setController(((c) a_2.a().a(listener)).a(uri).h());
+        view.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setControllerListener(listener)).setUri(uri).build());
 
         if (image.isVideo()) {
             helper.setVisiable(R.id.video_label_iv, android.view.View.VISIBLE);

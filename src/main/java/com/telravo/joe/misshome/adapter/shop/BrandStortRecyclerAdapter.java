@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.h;
-import com.facebook.drawee.b.g;
-import com.facebook.imagepipeline.f.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.telravo.joe.core.model.biz.merchant.BrandIntro;
 import com.telravo.joe.core.widget.image.ScaleSimpleDraweeView;
 import com.telravo.joe.misshome.R;
@@ -17,7 +17,7 @@ import com.telravo.joe.misshome.navigator.VideoNavigator;
 
 import java.util.ArrayList;
 
-public class BrandStortRecyclerAdapter extends  a_2<BrandIntro> {
+public class BrandStortRecyclerAdapter extends  BaseQuickAdapter<BrandIntro> {
 	private Context mcontext;
 	
 	public BrandStortRecyclerAdapter(ArrayList<BrandIntro> data,  Context context) {
@@ -26,9 +26,9 @@ public class BrandStortRecyclerAdapter extends  a_2<BrandIntro> {
 	}
 
 	@Override
-	protected void convert(h helper, final BrandIntro intro) {
-		final ScaleSimpleDraweeView iv = (ScaleSimpleDraweeView) helper.a(R.id.iv_main);
-		ImageView iv_video = (ImageView) helper.a(R.id.iv_video);
+	protected void convert(BaseViewHolder helper, final BrandIntro intro) {
+		final ScaleSimpleDraweeView iv = (ScaleSimpleDraweeView) helper.getView(R.id.iv_main);
+		ImageView iv_video = (ImageView) helper.getView(R.id.iv_video);
 
 		if (intro.isVideo()) {
 			iv_video.setVisibility(View.VISIBLE);
@@ -44,23 +44,23 @@ public class BrandStortRecyclerAdapter extends  a_2<BrandIntro> {
 		}
 
 		Uri uri = Uri.parse("" + intro.image_url);
-		iv.setController(com.facebook.drawee.a.a.a_2.a()
-				.a(new g<f>() {
+		iv.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+				.setControllerListener(new BaseControllerListener<ImageInfo>() {
 					@Override
-					public void onFinalImageSet(String id, f imageInfo, Animatable anim) {
+					public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
 						if (imageInfo == null) {
 							return;
 						}
-						iv.setScale((float) imageInfo.b() / (float) imageInfo.a());
+						iv.setScale((float) imageInfo.getHeight() / (float) imageInfo.getWidth());
 					}
 					@Override
-					public void onIntermediateImageSet(String id, f imageInfo) {
+					public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 					}
 					@Override
 					public void onFailure(String id, Throwable throwable) {
 					}
 				})
-				.a(uri)
-				.h());
+				.setUri(uri)
+				.build());
 	}
 }

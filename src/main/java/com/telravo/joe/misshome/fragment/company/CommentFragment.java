@@ -10,7 +10,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.company.ShopCommentAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class CommentFragment extends BaseListViewFragmentForAct<ShopCommentWrap> {
 
@@ -37,7 +37,7 @@ public class CommentFragment extends BaseListViewFragmentForAct<ShopCommentWrap>
     }
 
     @Override
-    public a_2 getLoadTask(boolean enableCache) {
+    public Observable getLoadTask(boolean enableCache) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getShopComment(shop_id, getCurrentToPage(),
                         getCurrentPageSize());

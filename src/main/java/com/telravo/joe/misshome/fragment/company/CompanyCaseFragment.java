@@ -9,7 +9,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.EnjoyCaseAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class CompanyCaseFragment extends BaseListViewFragmentForAct<ShowRoomCaseWrap> {
 
@@ -35,7 +35,7 @@ public class CompanyCaseFragment extends BaseListViewFragmentForAct<ShowRoomCase
     }
 
     @Override
-    public a_2 getLoadTask(boolean enableCache) {
+    public Observable getLoadTask(boolean enableCache) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getCaseList("", "1", "", "",
                 "", "", "", "" + shop_id, "", "", CityManager.getSelectedCityId(mContext),
                 CityManager.getLocatedCityLon(mContext), CityManager.getLocatedCityLat(mContext), "DEFAULT",

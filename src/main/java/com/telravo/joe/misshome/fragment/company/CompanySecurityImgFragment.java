@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.facebook.drawee.a.a.c;
-import com.facebook.drawee.b.a_2;
-import com.facebook.drawee.b.g;
-import com.facebook.imagepipeline.f.f;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.telravo.joe.core.model.biz.company.Security;
 import com.telravo.joe.core.view.fragment.base.BaseFragment;
 import com.telravo.joe.core.widget.image.ScaleSimpleDraweeView;
@@ -56,17 +56,17 @@ public class CompanySecurityImgFragment extends BaseFragment implements Scrollab
     public void setupDetail(String url, ArrayList<Security> mlist) {
         // 网络图片地址
         Uri uri = Uri.parse(url+"");
-        g<f> listener_rl = new g<f>() {
+        BaseControllerListener<ImageInfo> listener_rl = new BaseControllerListener<ImageInfo>() {
 
             @Override
-            public void onFinalImageSet(String id, final f imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, final ImageInfo imageInfo, Animatable anim) {
                 if (imageInfo != null) {
-                    company_detail_security_img.setScale((float) imageInfo.b() / imageInfo.a());
+                    company_detail_security_img.setScale((float) imageInfo.getHeight() / imageInfo.getWidth());
                 }
             }
 
             @Override
-            public void onIntermediateImageSet(String id, f imageInfo) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 
             }
 
@@ -75,7 +75,7 @@ public class CompanySecurityImgFragment extends BaseFragment implements Scrollab
 
             }
         };
-        a_2 controller = ((c) com.facebook.drawee.a.a.a_2.a().a(listener_rl)).a(uri).h();
+        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setControllerListener(listener_rl)).setUri(uri).build();
         company_detail_security_img.setController(controller);
     }
 }

@@ -9,7 +9,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.ShowRoomListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class CompanyTemplateFragement extends BaseListViewFragmentForAct<ShowRoomCaseWrap> {
 
@@ -41,7 +41,7 @@ public class CompanyTemplateFragement extends BaseListViewFragmentForAct<ShowRoo
 	}
 
 	@Override
-	public a_2 getLoadTask(boolean enableCache) {
+	public Observable getLoadTask(boolean enableCache) {
 		return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
 				.getCaseList(keyword,"2","","",district,design_style,house_type,""+shop_id,functions,
 						subdistricts,CityManager.getSelectedCityId(mContext), CityManager.getLocatedCityLon(mContext),CityManager.getLocatedCityLat(mContext),"DEFAULT", getCurrentToPage(), getCurrentPageSize(),0);

@@ -8,7 +8,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.company.StylistAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class StylistFragment extends BaseListViewFragmentForAct<StylistWrap> {
 
@@ -36,7 +36,7 @@ public class StylistFragment extends BaseListViewFragmentForAct<StylistWrap> {
 	}
 
 	@Override
-	public a_2 getLoadTask(boolean enableCache) {
+	public Observable getLoadTask(boolean enableCache) {
 		return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
 				.getShopDesigners(shop_id,getCurrentToPage(), getCurrentPageSize());
 	}

@@ -3,7 +3,7 @@ package com.telravo.joe.misshome.fragment.diary;
 import com.telravo.joe.core.model.biz.diary.Diary;
 import com.telravo.joe.core.model.biz.diary.DiaryWrap;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCase;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
@@ -12,7 +12,7 @@ import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.diary.AllShowRoomDiaryActivity;
 import com.telravo.joe.misshome.activity.diary.DiaryListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class AllShowRoomDiaryFragment extends BaseListViewFragmentForAct<DiaryWrap> {
 
@@ -35,8 +35,8 @@ public class AllShowRoomDiaryFragment extends BaseListViewFragmentForAct<DiaryWr
     }
 
     @Override
-    public a_2 getLoadTask(boolean morePage) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext))
+    public Observable getLoadTask(boolean morePage) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .queryCaseAllDiary(mShowRoomCase.id);
     }
 
@@ -58,7 +58,7 @@ public class AllShowRoomDiaryFragment extends BaseListViewFragmentForAct<DiaryWr
     }
 
     @Override
-    protected void onFetchSuccess(DiaryWrap data) {
+    public void onFetchSuccess(DiaryWrap data) {
         super.onFetchSuccess(data);
         ((AllShowRoomDiaryActivity)getActivity()).addDiaryNumberToPhraseWrap(data);
     }

@@ -3,13 +3,13 @@ package com.telravo.joe.misshome.fragment.diary;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.telravo.joe.misshome.R;
 
-public class DiaryDetailListFragment$$ViewBinder<T extends DiaryDetailListFragment> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class DiaryDetailListFragment$$ViewBinder<T extends DiaryDetailListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findOptionalView(source, R.id.tv_company, null);
     target.tv_company = (TextView) finder.castView(view, R.id.tv_company, "field 'tv_company'");

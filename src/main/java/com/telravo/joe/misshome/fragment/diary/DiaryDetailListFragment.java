@@ -9,12 +9,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.telravo.joe.core.cache.simplecache.ASimpleManager;
-import com.telravo.joe.core.cache.simplecache.ASimpleManager$OnReadCacheListener;
+import com.telravo.joe.core.cache.simplecache.ASimpleManager.OnReadCacheListener;
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.diary.Diary;
 import com.telravo.joe.core.model.biz.diary.DiaryWrap;
 import com.telravo.joe.core.model.biz.diary.WorkSite;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
@@ -23,8 +23,8 @@ import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.diary.DiaryDetailActivity;
 import com.telravo.joe.misshome.activity.diary.DiaryListAdapter;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 public class DiaryDetailListFragment extends BaseListViewFragmentForAct<DiaryWrap> {
     private DiaryListAdapter mListAdapter;
@@ -68,14 +68,14 @@ public class DiaryDetailListFragment extends BaseListViewFragmentForAct<DiaryWra
     }
 
     @Override
-    public a_2 getLoadTask(boolean morePage) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext))
+    public Observable getLoadTask(boolean morePage) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .queryDiaryList(UserManager.getUserIdStr(mContext), mWorkSite.id, 4, getCurrentToPage(), getCurrentPageSize());
     }
 
     @Override
-    public r<DiaryWrap> getLoadTaskListener(final boolean bShowLoadingView) {
-        return (new r<DiaryWrap>() {
+    public Subscriber<DiaryWrap> getLoadTaskListener(final boolean bShowLoadingView) {
+        return (new Subscriber<DiaryWrap>() {
             @Override
             public void onCompleted() {
             }
@@ -84,7 +84,7 @@ public class DiaryDetailListFragment extends BaseListViewFragmentForAct<DiaryWra
             public void onError(final Throwable e) {
                 if (mPageLoadHelper.getToPageHelper().getToPage() <= 1) {
                     if (enableCache()) {
-                        ASimpleManager.rxReadCache(mContext, getFetchUrl(), new ASimpleManager$OnReadCacheListener<DiaryWrap>() {
+                        ASimpleManager.rxReadCache(mContext, getFetchUrl(), new ASimpleManager.OnReadCacheListener<DiaryWrap>() {
                             @Override
                             public void onReadFailed() {
                                 loadError(e.getMessage());
@@ -149,7 +149,7 @@ public class DiaryDetailListFragment extends BaseListViewFragmentForAct<DiaryWra
     }
 
     @Override
-    protected void handleComplete(DiaryWrap data) {
+    public void handleComplete(DiaryWrap data) {
         super.handleComplete(data);
         ((DiaryDetailActivity)getActivity()).refreshPhraseList(mListAdapter.getAllData());
     }

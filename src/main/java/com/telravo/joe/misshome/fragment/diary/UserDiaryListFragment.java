@@ -3,14 +3,14 @@ package com.telravo.joe.misshome.fragment.diary;
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.diary.DiaryWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.UserDiaryListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 /*
  * 用户的所有日记列表
@@ -42,8 +42,8 @@ public class UserDiaryListFragment extends BaseListViewFragmentForAct<DiaryWrap>
     }
 
     @Override
-    public a_2 getLoadTask(boolean morePage) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext))
+    public Observable getLoadTask(boolean morePage) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .queryDiaryList(UserManager.getUserIdStr(mContext), 1, getCurrentToPage(), getCurrentPageSize(), CityManager.getSelectedCityId(mContext));
     }
 }

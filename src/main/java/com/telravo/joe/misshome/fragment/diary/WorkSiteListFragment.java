@@ -3,7 +3,7 @@ package com.telravo.joe.misshome.fragment.diary;
 import android.widget.TextView;
 
 import com.telravo.joe.core.model.biz.diary.WorkSiteWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
@@ -11,7 +11,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.diary.WorkSiteListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 /*
  * 装修案例列表界面
@@ -43,8 +43,8 @@ public class WorkSiteListFragment extends BaseListViewFragmentForAct<WorkSiteWra
     }
 
     @Override
-    public a_2 getLoadTask(boolean morePage) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext))
+    public Observable getLoadTask(boolean morePage) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .queryAllZXCase(getCurrentToPage(), getCurrentPageSize());
     }
 

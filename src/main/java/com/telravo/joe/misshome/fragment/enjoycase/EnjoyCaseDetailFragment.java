@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.facebook.drawee.a.a.c;
-import com.facebook.drawee.b.g;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.f.f;
-import com.google.gson.d;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.google.gson.Gson;
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.callback.CollectCallback;
 import com.telravo.joe.core.manager.CollectManager;
@@ -48,9 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class EnjoyCaseDetailFragment extends
         BaseListViewFragmentForAct<ShowRoomCaseWrap> {
@@ -179,7 +179,7 @@ public class EnjoyCaseDetailFragment extends
 
         ArrayList<String> imgList = decorateCase.completion_window_imgs;
         if (imgList != null && !imgList.isEmpty()) {
-            url = new d().a(
+            url = new Gson().fromJson(
                     imgList.get(0), ShowRoomImage.class).big_image_url;
         }
         return url;
@@ -286,21 +286,21 @@ public class EnjoyCaseDetailFragment extends
             }
             Uri uri = Uri.parse(mCList.get(position).small_image_url + "");
             // scale the image view to the loaded image's aspect ratio
-            com.facebook.drawee.b.a_2 controller = ((c) com.facebook.drawee.a.a.a_2.a()
-                    .a(new g<f>() {
+            com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(
                                 String id,
-                                f imageInfo,
+                                ImageInfo imageInfo,
                                 Animatable anim) {
                             if (imageInfo == null) {
                                 return;
                             }
-                            holder.detail_housetype_img.setScale((float) imageInfo.b() / imageInfo.a());
+                            holder.detail_housetype_img.setScale((float) imageInfo.getHeight() / imageInfo.getWidth());
                         }
 
                         @Override
-                        public void onIntermediateImageSet(String id, f imageInfo) {
+                        public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 
                         }
 
@@ -310,7 +310,7 @@ public class EnjoyCaseDetailFragment extends
                         }
                     }))
 
-                    .a(uri).h();
+                    .setUri(uri).build();
             holder.detail_housetype_img.setController(controller);
             return convertView;
         }
@@ -463,7 +463,7 @@ public class EnjoyCaseDetailFragment extends
     }
 
     @Override
-    public rx.a_2 getLoadTask(final boolean isPullAction) {
+    public rx.Observable getLoadTask(final boolean isPullAction) {
         return ApiService.Factory
                 .create(new DefaultRequestInterceptor(mContext))
                 .getShowRoomBySubdistrictsId(
@@ -481,8 +481,8 @@ public class EnjoyCaseDetailFragment extends
                 .create(new DefaultRequestInterceptor(mContext))
                 .getCaseDetail(mDecorateCase.id,
                         UserManager.getUserIdStr(mContext),
-                        1).b(j.b()).a(a_2.a())
-                .b(new r<ShowRoomCaseWrap>() {
+                        1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ShowRoomCaseWrap>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -521,7 +521,7 @@ public class EnjoyCaseDetailFragment extends
     }
 
     @Override
-    protected void onFetchSuccess(ShowRoomCaseWrap wrap){
+    public void onFetchSuccess(ShowRoomCaseWrap wrap){
         super.onFetchSuccess(wrap);
         if (mFunctionImgs != null){
 			functionImageCaseList = new ArrayList<>();

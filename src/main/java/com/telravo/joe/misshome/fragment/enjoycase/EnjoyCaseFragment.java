@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.cache.simplecache.ASimpleManager;
-import com.telravo.joe.core.cache.simplecache.ASimpleManager$OnReadCacheListener;
+import com.telravo.joe.core.cache.simplecache.ASimpleManager.OnReadCacheListener;
 import com.telravo.joe.core.eventbus.CaseFilterEvent;
 import com.telravo.joe.core.eventbus.ClearSeachlistEvent;
 import com.telravo.joe.core.eventbus.SelectCityEvent;
 import com.telravo.joe.core.eventbus.UpdateEnjoyCaseListEvent;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCaseWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
@@ -22,8 +22,8 @@ import com.telravo.joe.core.widget.filter.FilterInfo;
 import com.telravo.joe.misshome.adapter.EnjoyCaseAdapter;
 import com.telravo.joe.misshome.fragment.home.BaseHomeSeachFragment;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 效果   案例列表
@@ -89,7 +89,7 @@ public class EnjoyCaseFragment extends BaseHomeSeachFragment<ShowRoomCaseWrap> {
 	}
 
 	@Override
-	protected boolean needClearDateWhenEmpty() {
+	public boolean needClearDateWhenEmpty() {
 		return true;
 	}
 
@@ -102,16 +102,16 @@ public class EnjoyCaseFragment extends BaseHomeSeachFragment<ShowRoomCaseWrap> {
 	}
 
 	@Override
-	public a_2 getLoadTask(boolean isPullHit) {
-		return ApiService$Factory.create(new DefaultRequestInterceptor(mContext)).getCaseList(keyword, "1",
+	public Observable getLoadTask(boolean isPullHit) {
+		return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getCaseList(keyword, "1",
 				designers, progress, district, design_style, house_type, shop_ids,functions,
 				subdistricts, CityManager.getSelectedCityId(mContext), CityManager.getLocatedCityLon(mContext),
 				CityManager.getLocatedCityLat(mContext), order_by, getCurrentToPage(), getCurrentPageSize(), 1);
 	}
 
 	@Override
-	public r<ShowRoomCaseWrap> getLoadTaskListener(boolean isPullToRefresh) {
-		return new r<ShowRoomCaseWrap>() {
+	public Subscriber<ShowRoomCaseWrap> getLoadTaskListener(boolean isPullToRefresh) {
+		return new Subscriber<ShowRoomCaseWrap>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -120,7 +120,7 @@ public class EnjoyCaseFragment extends BaseHomeSeachFragment<ShowRoomCaseWrap> {
 			public void onError(Throwable throwable) {
 				if (mPageLoadHelper.getToPageHelper().getToPage() <= 1) {
 					if (enableCache())
-						ASimpleManager.rxReadCache(mContext, getFetchUrl(), new ASimpleManager$OnReadCacheListener<ShowRoomCaseWrap>() {
+						ASimpleManager.rxReadCache(mContext, getFetchUrl(), new ASimpleManager.OnReadCacheListener<ShowRoomCaseWrap>() {
 
 							@Override
 							public void onReadSuccess(ShowRoomCaseWrap showRoomCaseWrap) {

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCaseWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.ShowRoomListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class FreeDesignFragment extends BaseListViewFragmentForAct<ShowRoomCaseWrap> {
 	private ShowRoomListAdapter mListAdapter;
@@ -29,8 +29,8 @@ public class FreeDesignFragment extends BaseListViewFragmentForAct<ShowRoomCaseW
 				.toString();
 	}
 	@Override
-	public a_2 getLoadTask(boolean isPullHit){
-		return ApiService$Factory.create(new DefaultRequestInterceptor(mContext)).getHomeCase(CityManager.getSelectedCityId(mContext)+"",
+	public Observable getLoadTask(boolean isPullHit){
+		return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getHomeCase(CityManager.getSelectedCityId(mContext)+"",
 						CityManager.getLocatedCityLon(mContext), CityManager.getLocatedCityLat(mContext));
 	}
 	@Override

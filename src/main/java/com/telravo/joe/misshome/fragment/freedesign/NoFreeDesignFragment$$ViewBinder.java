@@ -2,12 +2,12 @@ package com.telravo.joe.misshome.fragment.freedesign;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.ViewBinder;
 
-public class NoFreeDesignFragment$$ViewBinder<T extends com.telravo.joe.misshome.fragment.freedesign.NoFreeDesignFragment> implements ButterKnife$ViewBinder<T> {
+public class NoFreeDesignFragment$$ViewBinder<T extends com.telravo.joe.misshome.fragment.freedesign.NoFreeDesignFragment> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131690491, "field 'free_username_et'");
     target.free_username_et = finder.castView(view, 2131690491, "field 'free_username_et'");

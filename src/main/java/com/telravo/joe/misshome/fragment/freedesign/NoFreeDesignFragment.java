@@ -18,7 +18,7 @@ import com.telravo.joe.core.model.biz.reserve.ReserveInfo;
 import com.telravo.joe.core.model.biz.reserve.ReserveWrap;
 import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.core.navigator.Navigator;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.network.listener.FetchListener;
 import com.telravo.joe.core.network.util.FetchUtil;
@@ -71,7 +71,7 @@ public class NoFreeDesignFragment extends BaseFragment{
 			return;
 		}
 		FetchUtil.fetchWithLoading(getContext(), 
-				ApiService$Factory.create(new DefaultRequestInterceptor(getContext())).getVerificationCode(mobilesms, "3"), "验证码发送中...", new FetchListener<ModelWrap>() {
+				ApiService.Factory.create(new DefaultRequestInterceptor(getContext())).getVerificationCode(mobilesms, "3"), "验证码发送中...", new FetchListener<ModelWrap>() {
 			
 			@Override
 			public void onError(String error) {
@@ -129,7 +129,7 @@ public class NoFreeDesignFragment extends BaseFragment{
 		private void getsavaResrve(){
 			FetchUtil.fetchWithLoading(
 					getContext(),
-					ApiService$Factory.create(new DefaultRequestInterceptor(mThis)).getSaveReserve(""+user_id, CityManager.getSelectedCityId(mThis) , username, moblie, verification_code, "", "", 0.0, "", 1, "app", source_id, 3, "","","")
+					ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getSaveReserve(""+user_id, CityManager.getSelectedCityId(mThis) , username, moblie, verification_code, "", "", 0.0, "", 1, "app", source_id, 3, "","","")
 					, "", new FetchListener<ReserveWrap>() {
 				
 				@Override

@@ -1,8 +1,8 @@
 package com.telravo.joe.misshome.fragment.good;
 
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -42,30 +42,30 @@ public class BrandCategoryListFragment extends BaseFragment {
         mTabLayout = ButterKnife.findById(mRootView,R.id.fragment_brand_category_list_tabs);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         // 添加Tab选项卡
-        mTabLayout.a(mTabLayout.a()
-                .a("综合"));
-        mTabLayout.a(mTabLayout.a()
-                .a("预约量"));
-        mTabLayout.a(mTabLayout.a()
-                .a("新开店铺"));
-        mTabLayout.a(mTabLayout.a()
-                .a("离我最近"));
+        mTabLayout.addTab(mTabLayout.newTab()
+                .setText("综合"));
+        mTabLayout.addTab(mTabLayout.newTab()
+                .setText("预约量"));
+        mTabLayout.addTab(mTabLayout.newTab()
+                .setText("新开店铺"));
+        mTabLayout.addTab(mTabLayout.newTab()
+                .setText("离我最近"));
         mTabLayout.setupWithViewPager(mViewPager);
         //设置Tablayout的标签内容由adapter提供
         mTabLayout.setTabsFromPagerAdapter(mDefaultFragmentAdapter);
         //添加选项卡选中的监听器
-        mTabLayout.setOnTabSelectedListener(new cb() {
+        mTabLayout.setOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void onTabSelected(cg tab) {
-                mViewPager.setCurrentItem(tab.c(), true);
+            public void onTabSelected(Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void onTabUnselected(cg tab) {
+            public void onTabUnselected(Tab tab) {
             }
 
             @Override
-            public void onTabReselected(cg tab) {
+            public void onTabReselected(Tab tab) {
             }
         });
     }

@@ -2,14 +2,14 @@ package com.telravo.joe.misshome.fragment.good;
 
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.model.biz.merchant.MerchantWrap;
-import com.telravo.joe.core.network.api.DecorateGoodApiService$Factory;
+import com.telravo.joe.core.network.api.DecorateGoodApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.good.BrandEcperienceAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class BrandEcperienceFragment extends BaseListViewFragmentForAct<MerchantWrap> {
     BrandEcperienceAdapter mbrandexperenceadapter;
@@ -39,8 +39,8 @@ public class BrandEcperienceFragment extends BaseListViewFragmentForAct<Merchant
 
 
     @Override
-    public a_2 getLoadTask(boolean isRefresh) {
-        return DecorateGoodApiService$Factory.create(new DefaultRequestInterceptor(mContext)).searchMerchant(CityManager.getSelectedCityId(mContext) + "", district, category_two, order_by, order_type,
+    public Observable getLoadTask(boolean isRefresh) {
+        return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mContext)).searchMerchant(CityManager.getSelectedCityId(mContext) + "", district, category_two, order_by, order_type,
                 CityManager.getLocatedCityLon(mContext), CityManager.getLocatedCityLat(mContext), getCurrentToPage(), getCurrentPageSize());
     }
 

@@ -1,21 +1,21 @@
 package com.telravo.joe.misshome.fragment.good;
 
 import android.os.Bundle;
-import android.support.v7.widget.dw;
+import android.support.v7.widget.RecyclerView.ItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.good.GoodsCommentWrap;
-import com.telravo.joe.core.network.api.DecorateGoodApiService$Factory;
+import com.telravo.joe.core.network.api.DecorateGoodApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.view.fragment.base.BaseRecyclerViewFragment;
 import com.telravo.joe.misshome.adapter.good.DecorateGoodCommentAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
+import rx.Observable;
 
 public class DecorateGoodCommentFragment extends BaseRecyclerViewFragment<GoodsCommentWrap> {
 
@@ -41,8 +41,8 @@ public class DecorateGoodCommentFragment extends BaseRecyclerViewFragment<GoodsC
 
 
     @Override
-    public a_2 getLoadTask(boolean isRefresh) {
-        return DecorateGoodApiService$Factory.create(
+    public Observable getLoadTask(boolean isRefresh) {
+        return DecorateGoodApiService.Factory.create(
                 new DefaultRequestInterceptor(mContext))
                 .getDecorateGoodsComments(UserManager.getUserIdStr(mContext),
                         goods_series_id,
@@ -53,15 +53,15 @@ public class DecorateGoodCommentFragment extends BaseRecyclerViewFragment<GoodsC
     }
 
     @Override
-    protected com.a.a.a.a.a_2 getRecyclerAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter getRecyclerAdapter() {
         if (mListAdapter == null) {
-            mListAdapter = new DecorateGoodCommentAdapter(new ArrayList<GoodsCommentWrap>(), mContext);
+            mListAdapter = new DecorateGoodCommentAdapter(new ArrayList<>(), mContext);
         }
         return mListAdapter;
     }
 
     @Override
-    protected dw  getItemDecoration() {
+    protected ItemDecoration  getItemDecoration() {
         return null;
     }
 

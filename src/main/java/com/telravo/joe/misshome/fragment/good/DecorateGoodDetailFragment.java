@@ -52,9 +52,9 @@ import com.telravo.joe.misshome.widget.SquareGridLayout;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.s;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 public class DecorateGoodDetailFragment extends BaseFragment implements ISlideCallback
 {
@@ -143,8 +143,8 @@ public class DecorateGoodDetailFragment extends BaseFragment implements ISlideCa
 
     boolean isRightFragmentShowing = false;
 
-    private s mMerchantDetailSubscription;
-    private s mCommentAndRecommendSubscrition;
+    private Subscription mMerchantDetailSubscription;
+    private Subscription mCommentAndRecommendSubscrition;
     @Override
     public int getInflateLayout()
     {
@@ -630,15 +630,15 @@ public class DecorateGoodDetailFragment extends BaseFragment implements ISlideCa
         // async fetch detail
         mMerchantDetailSubscription = DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getMerchantDetail(mGoods.shop_id,
                 UserManager.getUserIdStr(mThis))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new DecorateGoodDetailFragmentClosure7(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DecorateGoodDetailFragmentClosure7(this));
     }
 
     private void fetchCommentAndRecommendGood()
     {
         // 主要是为了获取推荐列表，评论也要拿第一个
-        mCommentAndRecommendSubscrition = rx.a_2.a(
+        mCommentAndRecommendSubscrition = rx.Observable.zip(
                 DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getDecorateGoodsComments(CityManager.getSelectedCityId(mThis) + "",
                         mGoods.goods_series_id,
                         mGoods.shop_id, 0, 1, 10),
@@ -646,9 +646,9 @@ public class DecorateGoodDetailFragment extends BaseFragment implements ISlideCa
                         UserManager.getUserIdStr(mThis),
                         mGoods.goods_series_id),
                 new DecorateGoodDetailFragmentClosure9(this))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new DecorateGoodDetailFragmentClosure8(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DecorateGoodDetailFragmentClosure8(this));
     }
 
     /**

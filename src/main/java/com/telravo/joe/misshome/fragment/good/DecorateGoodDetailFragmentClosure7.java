@@ -5,9 +5,9 @@ import android.view.View;
 import com.telravo.joe.core.model.biz.merchant.MerchantWrap;
 import com.telravo.joe.core.utils.image.ImageLoadUtil;
 
-import rx.r;
+import rx.Subscriber;
 
-class DecorateGoodDetailFragmentClosure7 extends r<MerchantWrap> {
+class DecorateGoodDetailFragmentClosure7 extends Subscriber<MerchantWrap> {
 
 final DecorateGoodDetailFragment fragment;
 

@@ -2,9 +2,9 @@ package com.telravo.joe.misshome.fragment.good;
 
 import com.telravo.joe.core.model.biz.good.GoodsCommentAndRecommend;
 
-import rx.r;
+import rx.Subscriber;
 
-class DecorateGoodDetailFragmentClosure8 extends r<GoodsCommentAndRecommend> {
+class DecorateGoodDetailFragmentClosure8 extends Subscriber<GoodsCommentAndRecommend> {
 
     final DecorateGoodDetailFragment fragment;
 

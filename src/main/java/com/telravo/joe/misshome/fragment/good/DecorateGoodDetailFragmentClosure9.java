@@ -4,9 +4,9 @@ import com.telravo.joe.core.model.biz.good.GoodsCommentAndRecommend;
 import com.telravo.joe.core.model.biz.good.GoodsCommentWrap;
 import com.telravo.joe.core.model.biz.good.GoodsWrap;
 
-import rx.b.e;
+import rx.functions.Func2;
 
-class DecorateGoodDetailFragmentClosure9 implements e<GoodsCommentWrap, GoodsWrap, GoodsCommentAndRecommend> {
+class DecorateGoodDetailFragmentClosure9 implements Func2<GoodsCommentWrap, GoodsWrap, GoodsCommentAndRecommend> {
     final DecorateGoodDetailFragment fragment;
 
     DecorateGoodDetailFragmentClosure9(DecorateGoodDetailFragment fragment) {

@@ -26,7 +26,7 @@ import com.telravo.joe.misshome.activity.good.NewProductActivity;
 import com.telravo.joe.misshome.activity.search.BuildingSearchResultActivity;
 import com.telravo.joe.misshome.adapter.good.DecorateGoodAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class DecorateGoodFragment extends BaseListViewFragmentForAct<OperationSingleWrap> {
 
@@ -107,7 +107,7 @@ public class DecorateGoodFragment extends BaseListViewFragmentForAct<OperationSi
 
 
     @Override
-    public a_2 getLoadTask(boolean isForAttach) {
+    public Observable getLoadTask(boolean isForAttach) {
 
         return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getHotDeals(CityManager.getSelectedCityId(mContext) + "", getCurrentToPage(), getCurrentPageSize());
     }

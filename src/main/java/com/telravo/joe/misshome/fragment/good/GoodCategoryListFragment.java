@@ -44,7 +44,7 @@ public class GoodCategoryListFragment extends BaseFragment {
             mFragmentList = new ArrayList<>();
             for (GoodCategory goodCategory : mCategoryThreeList) {
                 GoodCategorySubListFragment goodCategorySubListFragment
-                        = new GoodCategorySubListFragment()
+                        = (GoodCategorySubListFragment) new GoodCategorySubListFragment()
                         .setGoodCategory(mTwoLevelCategory)
                         .setCategoryThree(goodCategory)
                         .setNeedSetVisible(true);

@@ -15,7 +15,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.good.GoodCategorySubListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * 【商品】-【二级分类】的 【分类商品列表】-页面
@@ -116,7 +116,7 @@ public class GoodCategorySubListFragment extends BaseListViewFragmentForAct<Good
     }
 
     @Override
-    public a_2 getLoadTask(boolean isLoadMoreTask) {
+    public Observable getLoadTask(boolean isLoadMoreTask) {
         String orderKey = "";
         if (mCurrentIndex == 2) {
             orderKey = "DESC";

@@ -10,7 +10,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragment;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.jc.MerchantCategorySubListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * 【商品】-【商户】子列表 by_categoryID_list
@@ -46,7 +46,7 @@ public class MerchantCategorySubListFragment extends BaseListViewFragment<Mercha
 
 
     @Override
-    public a_2 getLoadTask(boolean isLoadMoreTask) {
+    public Observable getLoadTask(boolean isLoadMoreTask) {
         String orderKey = orderIndex == 3 ? "ASC" : "DESC";
         return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mContext)).searchMerchant(
                 CityManager.getSelectedCityId(mContext) + "",

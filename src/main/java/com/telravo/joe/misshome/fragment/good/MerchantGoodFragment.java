@@ -2,7 +2,7 @@ package com.telravo.joe.misshome.fragment.good;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.telravo.joe.misshome.recycleradapter.MerchantGoodRecyclerAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MerchantGoodFragment extends BaseRecyclerViewFragment<GoodsWrap> {
 
@@ -82,7 +82,7 @@ public class MerchantGoodFragment extends BaseRecyclerViewFragment<GoodsWrap> {
 
     //shop_id商家id
     @Override
-    public a_2 getLoadTask(boolean b) {
+    public Observable getLoadTask(boolean b) {
         String orderType = "";
         if (mCurrentIndex == 2) {
             orderType = "DESC";
@@ -93,12 +93,12 @@ public class MerchantGoodFragment extends BaseRecyclerViewFragment<GoodsWrap> {
     }
 
     @Override
-    protected dx getLayoutManager() {
+    protected LayoutManager getLayoutManager() {
         return new GridLayoutManager(mContext, 2);
     }
 
     @Override
-    protected com.a.a.a.a.a_2 getRecyclerAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter getRecyclerAdapter() {
         if (merchantGoodAdapter == null) {
             merchantGoodAdapter = new MerchantGoodRecyclerAdapter(new ArrayList<>(), mContext);
         }
@@ -267,7 +267,7 @@ public class MerchantGoodFragment extends BaseRecyclerViewFragment<GoodsWrap> {
     }
 
     @Override
-    protected void onFetchSuccess(GoodsWrap response) {
+    public void onFetchSuccess(GoodsWrap response) {
         super.onFetchSuccess(response);
         if (response != null && response.infoMap != null && response.infoMap.category != null) {
             if (categoryThrees.isEmpty()) {

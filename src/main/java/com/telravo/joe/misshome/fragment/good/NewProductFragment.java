@@ -9,7 +9,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.good.NewProductAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class NewProductFragment extends BaseListViewFragmentForAct<NewProductWrap> {
      NewProductAdapter mnewproductadapter;
@@ -28,7 +28,7 @@ public class NewProductFragment extends BaseListViewFragmentForAct<NewProductWra
     }
 
     @Override
-    public a_2 getLoadTask(boolean cache) {
+    public Observable getLoadTask(boolean cache) {
         return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getNewproduct(CityManager.getSelectedCityId(mContext)+"", getCurrentToPage(), getCurrentPageSize());
     }
 

@@ -5,7 +5,7 @@ import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragment;
 import com.telravo.joe.misshome.adapter.DecorateListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class BaseHomeListFragment extends BaseListViewFragment<DecorateCaseWrap> {
 
@@ -31,7 +31,7 @@ public class BaseHomeListFragment extends BaseListViewFragment<DecorateCaseWrap>
     }
 
     @Override
-    public a_2 getLoadTask(boolean forceRefresh) {
+    public Observable getLoadTask(boolean forceRefresh) {
         return null;
     }
 }

@@ -3,8 +3,8 @@ package com.telravo.joe.misshome.fragment.home;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,9 +40,9 @@ import com.telravo.joe.misshome.widget.SeacrchDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseListViewFragmentForAct<T> {
     /**
@@ -155,9 +155,9 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
         common__bank_iv = (ImageView) mRootView.findViewById(R.id.common__bank_iv);
         common_search_hint_et = (EditText) mRootView.findViewById(R.id.common_search_hint_et);
         home_seachr_table = (TabLayout) mRootView.findViewById(R.id.home_seachr_table);
-        home_seachr_table.a(home_seachr_table.a().a("默认"));
-        home_seachr_table.a(home_seachr_table.a().a("预约"));
-        home_seachr_table.a(home_seachr_table.a().a("最新"));
+        home_seachr_table.addTab(home_seachr_table.newTab().setText("默认"));
+        home_seachr_table.addTab(home_seachr_table.newTab().setText("预约"));
+        home_seachr_table.addTab(home_seachr_table.newTab().setText("最新"));
         home_seachr_table.setTabMode(TabLayout.MODE_FIXED);
         comment_search_under_rl.setOnClickListener(new View.OnClickListener() {
 
@@ -165,10 +165,10 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
             public void onClick(View v) {
             }
         });
-        home_seachr_table.setOnTabSelectedListener(new cb() {
+        home_seachr_table.setOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void onTabSelected(cg tab) {
-                int type = tab.c();
+            public void onTabSelected(Tab tab) {
+                int type = tab.getPosition();
                 if (type == 0) {// order
                     if(filter_type==3){
                         order_by = "PAGEVIEWS";
@@ -189,12 +189,12 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
             }
 
             @Override
-            public void onTabUnselected(cg tab) {
+            public void onTabUnselected(Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(cg tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });
@@ -325,7 +325,7 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
     protected abstract int getFilter_type();
 
     @Override
-    public rx.a_2 getLoadTask(boolean forceRefresh) {
+    public rx.Observable getLoadTask(boolean forceRefresh) {
         return null;
     }
 
@@ -333,9 +333,9 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
 
         ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getShopSearch(keyword, CityManager.getSelectedCityId(mContext))
-                .b(j.b())
-                .a(a_2.a())
-                .b(new r<SearchHintWrap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SearchHintWrap>() {
                     @Override
                     public void onCompleted() {
 
@@ -367,9 +367,9 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
 
         ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getCaseSearch(keyword, CityManager.getSelectedCityId(mContext), case_type)
-                .b(j.b())
-                .a(a_2.a())
-                .b(new r<SearchHintWrap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SearchHintWrap>() {
                     @Override
                     public void onCompleted() {
 
@@ -403,7 +403,7 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
     }
 
     @Override
-    protected int cacheTime() {
+    public int cacheTime() {
         return 3600;
     }
 

@@ -12,10 +12,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import com.github.ksoichiro.android.observablescrollview.m;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.telravo.joe.core.biz.photo.FetchPhotoUtil;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomWrap;
 import com.telravo.joe.core.utils.HmUtil;
@@ -32,7 +32,7 @@ import com.telravo.joe.misshome.adapter.ShowRoomListAdapter;
 import com.telravo.joe.misshome.animation.ViewWrapper;
 import com.telravo.joe.misshome.presenter.home.NavigateConfigPresenter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class DemoHomeZoomListFragment extends BaseZoomListViewFragment<ShowRoomWrap> {
 
@@ -158,7 +158,7 @@ public class DemoHomeZoomListFragment extends BaseZoomListViewFragment<ShowRoomW
 
 
         if(mListView instanceof ObservableListView){
-            ((ObservableListView) mListView).setScrollViewCallbacks(new m() {
+            ((ObservableListView) mListView).setScrollViewCallbacks(new ObservableScrollViewCallbacks() {
                 @Override
                 public void onScrollChanged(int i, boolean b, boolean b1) {
 
@@ -185,8 +185,8 @@ public class DemoHomeZoomListFragment extends BaseZoomListViewFragment<ShowRoomW
         ImageView zoomImageView = (ImageView) mPullToZoomListViewEx.getZoomView();
         String imgUrl = "http://pic.to8to.com/hot/288_6296.jpg?1452478517";
 
-        f_2.b(mContext).a(imgUrl)
-                .a(zoomImageView);
+        Glide.with(mContext).load(imgUrl)
+                .into(zoomImageView);
     }
 
 
@@ -225,7 +225,7 @@ public class DemoHomeZoomListFragment extends BaseZoomListViewFragment<ShowRoomW
     }
 
     @Override
-    public a_2 getLoadTask(boolean isHttpCacheEnable) {
+    public Observable getLoadTask(boolean isHttpCacheEnable) {
         return null;
     }
 }

@@ -40,7 +40,7 @@ import com.telravo.joe.misshome.widget.CircleConfigAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
+import rx.Observable;
 
 public class HomeListViewFragment extends BaseListViewFragmentForAct<ShowRoomCaseWrap> {
 
@@ -211,7 +211,7 @@ public class HomeListViewFragment extends BaseListViewFragmentForAct<ShowRoomCas
     }
 
     @Override
-    public a_2 getLoadTask(boolean initiative) {
+    public Observable getLoadTask(boolean initiative) {
         String lng = CityManager.getLocatedCityLon(mContext);
         String lat = CityManager.getLocatedCityLat(mContext);
         if ("0".equals(lng) && "0".equals(lat)) {
@@ -275,7 +275,7 @@ public class HomeListViewFragment extends BaseListViewFragmentForAct<ShowRoomCas
     }
 
     @Override
-    protected void onFetchEmpty() {
+    public void onFetchEmpty() {
         super.onFetchEmpty();
         ll_home_head_top.setAlpha(1f);
     }
@@ -322,7 +322,7 @@ public class HomeListViewFragment extends BaseListViewFragmentForAct<ShowRoomCas
     }
 
     @Override
-    protected int cacheTime() {
+    public int cacheTime() {
         return 2592000;
     }
 }

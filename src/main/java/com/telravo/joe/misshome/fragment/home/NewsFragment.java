@@ -10,7 +10,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.NewsListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class NewsFragment extends BaseListViewFragmentForAct<NewsWrap> {
 
@@ -44,7 +44,7 @@ public class NewsFragment extends BaseListViewFragmentForAct<NewsWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean initiative) {
+    public Observable getLoadTask(boolean initiative) {
         ApiService newsApi = ApiService.Factory.create(new DefaultRequestInterceptor(mContext));
         return newsApi.getNewsList(CityManager.getSelectedCityId(mContext), UserManager.getUserIdStr(mContext), categories, getCurrentToPage(), getCurrentPageSize());
 

@@ -28,11 +28,11 @@ import com.telravo.joe.misshome.activity.login.BindWeChatActivity;
 import com.telravo.joe.misshome.activity.login.FindPasswordActivity;
 import com.telravo.joe.misshome.fragment.base.AppBaseFragment;
 import com.telravo.joe.misshome.push.PushManager;
-import com.tencent.b.b.e.b;
-import com.tencent.b.b.f.a_2;
-import com.tencent.b.b.f.d;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import rx.r;
+import rx.Subscriber;
 
 public class LoginFragment extends AppBaseFragment {
     @Bind(R.id.mLoginBtn)
@@ -51,7 +51,7 @@ public class LoginFragment extends AppBaseFragment {
     LinearLayout wxlogin_ll;
     String openid = "";
     String access_token = "";
-    private a_2 wxapi; // 微信 api
+    private IWXAPI wxapi; // 微信 api
 
     @Override
     public int getInflateLayout() {
@@ -95,9 +95,9 @@ public class LoginFragment extends AppBaseFragment {
 
         ApiService.Factory.create()
                 .getwxSnsUserinfo(token, openid)
-                .b(rx.e.j.b())
-                .a(rx.a.b.a_2.a())
-                .b(new r<com.telravo.joe.core.model.biz.wxchat.WxUserInfo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<com.telravo.joe.core.model.biz.wxchat.WxUserInfo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -183,17 +183,17 @@ public class LoginFragment extends AppBaseFragment {
 
         HmUtil.showTip(mThis, "正在打开微信...");
 
-        wxapi = d.a(mThis, null);
-        wxapi.a("YOUR_WECHAT_APP_ID");
+        wxapi = WXAPIFactory.createWXAPI(mThis, null);
+        wxapi.registerApp("YOUR_WECHAT_APP_ID");
 
-        if (!wxapi.a()) {
+        if (!wxapi.isWXAppInstalled()) {
             HmUtil.showTip(mThis, "请您安装微信");
         } else {
 
-            b req = new b();
-            req.c = "snsapi_userinfo";
-            req.d = WXAPISTATE;
-            wxapi.a(req);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = WXAPISTATE;
+            wxapi.sendReq(req);
         }
     }
 

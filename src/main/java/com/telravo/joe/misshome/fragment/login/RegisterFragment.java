@@ -118,7 +118,7 @@ public class RegisterFragment extends AppBaseFragment {
             return;
         }
 
-        String CityID = CityManager.getSelectedCityId(mThis);
+        String CityID = CityManager.getSelectedCityId(mThis) + "";
         FetchUtil.fetchWithLoading(mThis, ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).userRegister(phone, password, verifyCode, "APP", CityID), "注册中...", new FetchListener<ModelWrap>() {
             @Override
             public void onComplete(ModelWrap baseModel) {

@@ -1,13 +1,13 @@
 package com.telravo.joe.misshome.fragment.mine;
 
 import com.telravo.joe.core.model.biz.mine.HelpWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.HelpAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class HelpFragment extends BaseListViewFragmentForAct<HelpWrap> {
 
@@ -45,7 +45,7 @@ public class HelpFragment extends BaseListViewFragmentForAct<HelpWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean pullToRefresh) {
-        return ApiService$Factory.create().getHelpList(0,1,getCurrentToPage(), getCurrentPageSize());
+    public Observable getLoadTask(boolean pullToRefresh) {
+        return ApiService.Factory.create().getHelpList(0,1,getCurrentToPage(), getCurrentPageSize());
     }
 }

@@ -2,7 +2,7 @@ package com.telravo.joe.misshome.fragment.mine;
 
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.diary.WorkSiteWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
@@ -10,7 +10,7 @@ import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.DecorateCompanyAdapter;
 import com.telravo.joe.misshome.adapter.PersonalMyDiaryListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MyDiaryFragment extends BaseListViewFragmentForAct<WorkSiteWrap> {
 
@@ -48,8 +48,8 @@ public class MyDiaryFragment extends BaseListViewFragmentForAct<WorkSiteWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean pullToRefresh) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext)).getPersonalMyDiaryList
+    public Observable getLoadTask(boolean pullToRefresh) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getPersonalMyDiaryList
                 (UserManager.getAppUserId(mContext), getCurrentToPage(), getCurrentPageSize());
     }
 }

@@ -11,7 +11,7 @@ import com.telravo.joe.core.cache.simplecache.ASimpleManager;
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.mine.Order;
 import com.telravo.joe.core.model.biz.mine.OrderOperatingHisWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.utils.image.ImageLoadUtil;
@@ -20,8 +20,8 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.mine.OrderOperatingHisAdapter;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 public class MyOrderDetailFragment extends BaseListViewFragmentForAct<OrderOperatingHisWrap>{
 
@@ -126,14 +126,14 @@ public class MyOrderDetailFragment extends BaseListViewFragmentForAct<OrderOpera
     }
 
     @Override
-    public a_2 getLoadTask(boolean pullToRefresh) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext)).getMyOrderLog(UserManager.getAppUserId(mContext), CityManager.getSelectedCityId(mContext), order_id);
+    public Observable getLoadTask(boolean pullToRefresh) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getMyOrderLog(UserManager.getAppUserId(mContext), CityManager.getSelectedCityId(mContext), order_id);
     }
 
 
     @Override
-    public r<OrderOperatingHisWrap> getLoadTaskListener(boolean pullToRefresh) {
-        return new r<OrderOperatingHisWrap>() {
+    public Subscriber<OrderOperatingHisWrap> getLoadTaskListener(boolean pullToRefresh) {
+        return new Subscriber<OrderOperatingHisWrap>() {
             @Override
             public void onCompleted() {
             }

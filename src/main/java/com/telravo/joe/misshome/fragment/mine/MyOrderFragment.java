@@ -7,7 +7,7 @@ import com.telravo.joe.core.eventbus.UpdateMyOrderEvent;
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.category.Category;
 import com.telravo.joe.core.model.biz.mine.OrderWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
@@ -19,8 +19,8 @@ import com.telravo.joe.misshome.adapter.PersonalOrderListAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 public class MyOrderFragment extends BaseListViewFragmentForAct<OrderWrap> {
 
@@ -51,7 +51,7 @@ public class MyOrderFragment extends BaseListViewFragmentForAct<OrderWrap> {
     }
 
     @Override
-    protected boolean needClearDateWhenEmpty() {
+    public boolean needClearDateWhenEmpty() {
         return true;
     }
 
@@ -69,15 +69,15 @@ public class MyOrderFragment extends BaseListViewFragmentForAct<OrderWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean pullToRefresh) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext)).getMyOrderList(
+    public Observable getLoadTask(boolean pullToRefresh) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getMyOrderList(
                 UserManager.getAppUserId(mContext), CityManager.getLocatedCityId(mContext),order_stage_id,order_status,
                 getCurrentToPage(), getCurrentPageSize());
     }
 
      @Override
-    public r<OrderWrap> getLoadTaskListener(boolean pullToRefresh) {
-        return new r<OrderWrap>() {
+    public Subscriber<OrderWrap> getLoadTaskListener(boolean pullToRefresh) {
+        return new Subscriber<OrderWrap>() {
             @Override
             public void onCompleted() {
             }

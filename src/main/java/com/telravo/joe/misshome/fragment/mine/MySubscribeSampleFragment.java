@@ -2,14 +2,14 @@ package com.telravo.joe.misshome.fragment.mine;
 
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.mine.SubscribeSampleWrap;
-import com.telravo.joe.core.network.api.DecorateGoodApiService$Factory;
+import com.telravo.joe.core.network.api.DecorateGoodApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.mine.SubscribeSampleAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MySubscribeSampleFragment extends BaseListViewFragmentForAct<SubscribeSampleWrap> {
 
@@ -42,8 +42,8 @@ public class MySubscribeSampleFragment extends BaseListViewFragmentForAct<Subscr
     }
 
     @Override
-    public a_2 getLoadTask(boolean pullToRefresh) {
-        return DecorateGoodApiService$Factory.create(new DefaultRequestInterceptor(mContext)).getSubscribesample(UserManager.getAppUserId(mContext)+"",
+    public Observable getLoadTask(boolean pullToRefresh) {
+        return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getSubscribesample(UserManager.getAppUserId(mContext)+"",
                 getCurrentToPage(), getCurrentPageSize());
     }
 

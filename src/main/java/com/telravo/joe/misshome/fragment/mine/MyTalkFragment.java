@@ -2,14 +2,14 @@ package com.telravo.joe.misshome.fragment.mine;
 
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.talk.TalkWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.MineTalkListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MyTalkFragment extends BaseListViewFragmentForAct<TalkWrap> {
 
@@ -46,7 +46,7 @@ public class MyTalkFragment extends BaseListViewFragmentForAct<TalkWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean pullToRefresh) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext)).getUserTalkList(UserManager.getAppUserId(mContext), getCurrentToPage(), 300);
+    public Observable getLoadTask(boolean pullToRefresh) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getUserTalkList(UserManager.getAppUserId(mContext), getCurrentToPage(), 300);
     }
 }

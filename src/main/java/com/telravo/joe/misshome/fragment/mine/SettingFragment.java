@@ -13,8 +13,8 @@ import butterknife.Bind;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.facebook.drawee.a.a.a_2;
-import com.facebook.imagepipeline.c.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import com.telravo.joe.core.callback.ICallback;
 import com.telravo.joe.core.manager.CacheManager;
 import com.telravo.joe.core.model.biz.mine.UserSetting;
@@ -104,10 +104,10 @@ public class SettingFragment extends AppBaseFragment implements View.OnClickList
     }
 
     public void cleanCacheDate() {
-        c imagePipelineCache = a_2.c();
-        imagePipelineCache.a();
-        imagePipelineCache.b();
-        imagePipelineCache.c();
+        ImagePipeline imagePipelineCache = Fresco.getImagePipeline();
+        imagePipelineCache.clearMemoryCaches();
+        imagePipelineCache.clearDiskCaches();
+        imagePipelineCache.clearCaches();
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.telravo.joe.misshome.fragment.search;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -41,8 +41,8 @@ import com.telravo.joe.misshome.widget.MyHorizontalScrollView;
 
 import java.util.ArrayList;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 搜索结果fragment
@@ -131,7 +131,7 @@ public class BuildingSearchResultFragment extends BaseRecyclerViewFragment<Build
                     if (tabopen==0) {
                        pullStartLoad();
                     }else{
-                        seachr_table.a(0).e();
+                        seachr_table.getTabAt(0).select();
                     }
                 }
                 return true;
@@ -156,16 +156,16 @@ public class BuildingSearchResultFragment extends BaseRecyclerViewFragment<Build
     }
     private void inittabView(){
         seachr_table=(TabLayout)mRootView.findViewById(R.id.seachr_table);
-        seachr_table.a(seachr_table.a().a("预约量"));
-        seachr_table.a(seachr_table.a().a("最新"));
-        seachr_table.a(seachr_table.a().a("价格低到高"));
-        seachr_table.a(seachr_table.a().a("价格高到低"));
+        seachr_table.addTab(seachr_table.newTab().setText("预约量"));
+        seachr_table.addTab(seachr_table.newTab().setText("最新"));
+        seachr_table.addTab(seachr_table.newTab().setText("价格低到高"));
+        seachr_table.addTab(seachr_table.newTab().setText("价格高到低"));
 
         seachr_table.setTabMode(TabLayout.MODE_FIXED);
-        seachr_table.setOnTabSelectedListener(new cb() {
+        seachr_table.setOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void onTabSelected(cg tab) {
-                tabopen = tab.c();
+            public void onTabSelected(Tab tab) {
+                tabopen = tab.getPosition();
                 switch (tabopen) {
                     case 0:
                         order_by = "GOODS_RESERVE";
@@ -188,12 +188,12 @@ public class BuildingSearchResultFragment extends BaseRecyclerViewFragment<Build
             }
 
             @Override
-            public void onTabUnselected(cg tab) {
+            public void onTabUnselected(Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(cg tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });
@@ -310,8 +310,8 @@ public class BuildingSearchResultFragment extends BaseRecyclerViewFragment<Build
     };
 
     @Override
-    public r<BuildingSearchWarp> getLoadTaskListener(boolean isPullToRefresh) {
-        return new r<BuildingSearchWarp>() {
+    public Subscriber<BuildingSearchWarp> getLoadTaskListener(boolean isPullToRefresh) {
+        return new Subscriber<BuildingSearchWarp>() {
             @Override
             public void onCompleted() {
 
@@ -383,7 +383,7 @@ public class BuildingSearchResultFragment extends BaseRecyclerViewFragment<Build
     }
 
     @Override
-    public a_2 getLoadTask(boolean isPullToRefresh) {
+    public Observable getLoadTask(boolean isPullToRefresh) {
         ApiService api = ApiService.Factory.create(new DefaultRequestInterceptor(mContext));
 
         return api.getSearchGoods(keyword, CityManager.getSelectedCityId(mContext), shops, is_just_load_goods, category_two, category_three, series, order_by, order_type, getCurrentToPage(), getCurrentPageSize());
@@ -415,7 +415,7 @@ public class BuildingSearchResultFragment extends BaseRecyclerViewFragment<Build
     }
 
     @Override
-    protected dx getLayoutManager() {
+    protected LayoutManager getLayoutManager() {
         GridLayoutManager manager = new GridLayoutManager(mContext, 2);
         return manager;
     }
@@ -429,7 +429,7 @@ public class BuildingSearchResultFragment extends BaseRecyclerViewFragment<Build
     }
 
     @Override
-    protected com.a.a.a.a.a_2<Goods> getRecyclerAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter<Goods> getRecyclerAdapter() {
         if (merchantGoodAdapter == null) {
             merchantGoodAdapter = new MerchantGoodRecyclerAdapter(new ArrayList<Goods>(), mContext);
         }

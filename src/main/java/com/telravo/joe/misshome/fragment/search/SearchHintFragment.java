@@ -10,7 +10,7 @@ import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.model.biz.search.BuildingHotSearch;
 import com.telravo.joe.core.model.biz.search.HotSearch;
 import com.telravo.joe.core.model.biz.search.HotSearchWarp;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.listener.FetchListener;
 import com.telravo.joe.core.network.util.FetchUtil;
 import com.telravo.joe.core.view.fragment.base.BaseFragment;
@@ -20,9 +20,9 @@ import com.telravo.joe.misshome.adapter.search.HotSearchAdapter;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.e.j;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class SearchHintFragment extends BaseFragment {
 
@@ -86,10 +86,10 @@ public class SearchHintFragment extends BaseFragment {
             mhotsearcadapter.addData(casehots);
             return;
         }else {
-            ApiService$Factory.create().getHotSearch(CityManager.getSelectedCityId(mThis))
-                    .b(j.b())  //订阅
-                    .a(a_2.a())   //回调观察
-                    .b(new r<HotSearchWarp>() {
+            ApiService.Factory.create().getHotSearch(CityManager.getSelectedCityId(mThis))
+                    .subscribeOn(Schedulers.io())  //订阅
+                    .observeOn(AndroidSchedulers.mainThread())   //回调观察
+                    .subscribe(new Subscriber<HotSearchWarp>() {
                         @Override
                         public void onCompleted() {
 
@@ -143,7 +143,7 @@ public class SearchHintFragment extends BaseFragment {
             mhotsearcadapter.addData(buildinghots);
         }
         else {
-            FetchUtil.fetchWithLoading(mThis, ApiService$Factory.create().getHotBuildingSearch(CityManager.getSelectedCityId(mThis)), "加载中...", new FetchListener<BuildingHotSearch>() {
+            FetchUtil.fetchWithLoading(mThis, ApiService.Factory.create().getHotBuildingSearch(CityManager.getSelectedCityId(mThis)), "加载中...", new FetchListener<BuildingHotSearch>() {
                 @Override
                 public void onComplete(BuildingHotSearch buildingHotSearchWraps) {
                         if (buildingHotSearchWraps.isRequestSuccess())

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.ViewBinder;
 
-public class SelectCityFragment$$ViewBinder<T extends SelectCityFragment> implements ButterKnife$ViewBinder<T> {
+public class SelectCityFragment$$ViewBinder<T extends SelectCityFragment> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131690603, "field 'layoutIndex'");
     target.layoutIndex = (LinearLayout) finder.castView(view, 2131690603, "field 'layoutIndex'");

@@ -15,7 +15,7 @@ import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.cache.simplecache.ASimpleManager;
 import com.telravo.joe.core.model.biz.city.City;
 import com.telravo.joe.core.model.biz.city.CityWrap;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.compare.CityComparator;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 public class SelectCityFragment extends BaseListViewFragmentForAct<CityWrap> {
 
@@ -75,13 +75,13 @@ public class SelectCityFragment extends BaseListViewFragmentForAct<CityWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean isRefresh) {
-        return ApiService$Factory.create(new DefaultRequestInterceptor(mContext)).getOpenCityList();
+    public Observable getLoadTask(boolean isRefresh) {
+        return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getOpenCityList();
     }
 
     @Override
-    public r<CityWrap> getLoadTaskListener(boolean isRefresh) {
-        return new r<CityWrap>() {
+    public Subscriber<CityWrap> getLoadTaskListener(boolean isRefresh) {
+        return new Subscriber<CityWrap>() {
             @Override
             public void onCompleted() {
 

@@ -1,7 +1,7 @@
 package com.telravo.joe.misshome.fragment.shop;
 
 import android.os.Bundle;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.telravo.joe.misshome.adapter.shop.BrandStortRecyclerAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
+import rx.Observable;
 
 public class BrandStoryFragment extends BaseRecyclerViewFragment<GoodsCommentWrap> {
 
@@ -26,12 +26,12 @@ public class BrandStoryFragment extends BaseRecyclerViewFragment<GoodsCommentWra
     }
 
     @Override
-    protected dx getLayoutManager() {
+    protected LayoutManager getLayoutManager() {
          return super.getLayoutManager();
     }
 
     @Override
-    public a_2 getLoadTask(boolean ispulltoLoad) {
+    public Observable getLoadTask(boolean ispulltoLoad) {
         return null;
     }
 
@@ -41,7 +41,7 @@ public class BrandStoryFragment extends BaseRecyclerViewFragment<GoodsCommentWra
     }
 
     @Override
-    protected com.a.a.a.a.a_2<BrandIntro> getRecyclerAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter<BrandIntro> getRecyclerAdapter() {
         if(brandStortRecyclerAdapter==null){
             brandStortRecyclerAdapter=new BrandStortRecyclerAdapter(new ArrayList<BrandIntro>(),mContext);
         }

@@ -13,7 +13,7 @@ import com.telravo.joe.misshome.adapter.good.DecorateGoodCommentAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
+import rx.Observable;
 
 public class DecorateShopCommentFragment extends BaseRecyclerViewFragment<GoodsCommentWrap> {
 
@@ -53,12 +53,12 @@ public class DecorateShopCommentFragment extends BaseRecyclerViewFragment<GoodsC
 
 
     @Override
-    public a_2 getLoadTask(boolean ispulltoLoad) {
+    public Observable getLoadTask(boolean ispulltoLoad) {
         return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getDecorateShopComments(UserManager.getUserIdStr(mContext), mMerchant.shop_id, 3, getCurrentToPage(), getCurrentPageSize());
     }
 
     @Override
-    protected com.a.a.a.a.a_2<GoodsComment> getRecyclerAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter<GoodsComment> getRecyclerAdapter() {
         if (mListAdapter == null) {
             mListAdapter = new DecorateGoodCommentAdapter(new ArrayList<GoodsComment>(), mContext);
         }

@@ -14,7 +14,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.shop.ShopAddressAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class ShopAddrssListFragment extends BaseListViewFragmentForAct<ShopAddressWrap> {
 
@@ -64,7 +64,7 @@ public class ShopAddrssListFragment extends BaseListViewFragmentForAct<ShopAddre
     }
 
     @Override
-    public a_2 getLoadTask(boolean ispulltoLoad) {
+    public Observable getLoadTask(boolean ispulltoLoad) {
         return DecorateGoodApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getShopAddeesslist(shop_id, CityManager.getLocatedCityLon(mContext), CityManager.getLocatedCityLat(mContext), getCurrentToPage(),getCurrentPageSize());
     }
 }

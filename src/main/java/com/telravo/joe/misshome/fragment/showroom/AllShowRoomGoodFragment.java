@@ -9,7 +9,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.showroom.ShowRoomGoodAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * 样板间所有货品
@@ -38,7 +38,7 @@ public class AllShowRoomGoodFragment extends BaseListViewFragmentForAct<GoodWrap
     }
 
     @Override
-    public a_2 getLoadTask(boolean ispulltoLoad) {
+    public Observable getLoadTask(boolean ispulltoLoad) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryGoodsList(mShowRoomCase.id,1,100);
     }
 

@@ -21,8 +21,8 @@ import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.showroom.PrototypeRoomAdapter;
 import com.telravo.joe.misshome.fragment.home.BaseHomeSeachFragment;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 public class CaseListFragment extends BaseHomeSeachFragment<ShowRoomCaseWrap> {
 
@@ -97,18 +97,18 @@ public class CaseListFragment extends BaseHomeSeachFragment<ShowRoomCaseWrap> {
     }
 
     @Override
-    protected boolean needClearDateWhenEmpty() {
+    public boolean needClearDateWhenEmpty() {
         return true;
     }
 
     @Override
-    public a_2 getLoadTask(boolean ispulltoLoad) {
+    public Observable getLoadTask(boolean ispulltoLoad) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getCaseList(keyword,"2",designers,progress,district,design_style,house_type,shop_ids,functions,subdistricts,CityManager.getSelectedCityId(mContext),lon,lat,order_by,getCurrentToPage(),getCurrentPageSize(),1);
     }
 
     @Override
-    public r<ShowRoomCaseWrap> getLoadTaskListener(boolean ispulltoLoad) {
-        return new r<ShowRoomCaseWrap>() {
+    public Subscriber<ShowRoomCaseWrap> getLoadTaskListener(boolean ispulltoLoad) {
+        return new Subscriber<ShowRoomCaseWrap>() {
 
             @Override
             public void onCompleted() {

@@ -38,9 +38,9 @@ import com.telravo.joe.misshome.navigator.VideoNavigator;
 
 import java.util.ArrayList;
 
-import rx.a_2;
-import rx.b.f;
-import rx.s;
+import rx.Observable;
+import rx.functions.Func3;
+import rx.Subscription;
 
 /**
  * 样板间详情界面fragment
@@ -73,7 +73,7 @@ public class FinishedShowRoomDetailFragment extends BaseListViewFragmentForAct<S
 
     ShowRoomCase mShowRoomCase;
 
-    private s mExtraSubscription;
+    private Subscription mExtraSubscription;
 
     private ShopComment mFirstComment, mLastComment;
 
@@ -211,13 +211,13 @@ public class FinishedShowRoomDetailFragment extends BaseListViewFragmentForAct<S
     }
 
     @Override
-    public a_2 getLoadTask(boolean isLoadMore) {
+    public Observable getLoadTask(boolean isLoadMore) {
         if (isLoadMore) {
-            a_2 shopCommentObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getCaseComments(mShowRoomCase.id, getCurrentToPage(), getCurrentPageSize());
-            a_2 diaryObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryCaseNewOld(mShowRoomCase.id);
-            a_2 goodObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryGoodsList(mShowRoomCase.id, 1, 100);
+            Observable shopCommentObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getCaseComments(mShowRoomCase.id, getCurrentToPage(), getCurrentPageSize());
+            Observable diaryObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryCaseNewOld(mShowRoomCase.id);
+            Observable goodObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryGoodsList(mShowRoomCase.id, 1, 100);
 
-            return a_2.a(shopCommentObervable, diaryObervable, goodObervable, new f<ShopCommentWrap, DiaryWrap, GoodWrap, ShopCommentWrap>() {
+            return Observable.zip(shopCommentObervable, diaryObervable, goodObervable, new Func3<ShopCommentWrap, DiaryWrap, GoodWrap, ShopCommentWrap>() {
                 @Override
                 public ShopCommentWrap call(final ShopCommentWrap commentWrap, final DiaryWrap diaryWrap, final GoodWrap goodWrap) {
 

@@ -12,7 +12,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.ShowRoomListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class ShowRoomBaseListFragment extends BaseListViewFragmentForAct<ShowRoomWrap> {
     protected ShowRoomListAdapter mListAdapter;
@@ -52,7 +52,7 @@ public class ShowRoomBaseListFragment extends BaseListViewFragmentForAct<ShowRoo
     }
 
     @Override
-    public a_2 getLoadTask(boolean isLoadMore) {
+    public Observable getLoadTask(boolean isLoadMore) {
         return null;
     }
 

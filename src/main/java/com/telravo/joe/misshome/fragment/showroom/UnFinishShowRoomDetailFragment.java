@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.model.biz.company.ShopComment;
 import com.telravo.joe.core.model.biz.company.ShopCommentWrap;
@@ -33,9 +33,9 @@ import com.telravo.joe.misshome.adapter.showroom.ShowRoomBannerPagerAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
-import rx.s;
-import rx.b.e;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func2;
 
 public class UnFinishShowRoomDetailFragment extends BaseListViewFragmentForAct<ShopCommentWrap>{
 
@@ -63,7 +63,7 @@ public class UnFinishShowRoomDetailFragment extends BaseListViewFragmentForAct<S
     private volatile boolean isDiaryReadyForAdd = false;
     private volatile boolean isCommentReadyForAdd = false;
 
-    private s mExtraSubscription;
+    private Subscription mExtraSubscription;
 
 
     @Override
@@ -97,14 +97,14 @@ public class UnFinishShowRoomDetailFragment extends BaseListViewFragmentForAct<S
     }
 
     @Override
-    public a_2 getLoadTask(final boolean isLoadMore) {
-        a_2<ShopCommentWrap> commentsObservable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
+    public Observable getLoadTask(final boolean isLoadMore) {
+        Observable<ShopCommentWrap> commentsObservable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getCaseComments(mShowRoomCase.id,  getCurrentToPage(), 200);
-        a_2<DiaryWrap> diaryObservable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryZxDiaryCase(mShowRoomCase.id,
+        Observable<DiaryWrap> diaryObservable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryZxDiaryCase(mShowRoomCase.id,
                 2,
                 1, 200);
         // 合并评论和日记：日记在前，评论在后
-        return a_2.a(commentsObservable, diaryObservable, new e<ShopCommentWrap, DiaryWrap, ShopCommentWrap>() {
+        return Observable.zip(commentsObservable, diaryObservable, new Func2<ShopCommentWrap, DiaryWrap, ShopCommentWrap>() {
             @Override
             public ShopCommentWrap call(final ShopCommentWrap commentWrap, final DiaryWrap diaryWrap) {
                 ShopCommentWrap result = new ShopCommentWrap();
@@ -271,7 +271,7 @@ public class UnFinishShowRoomDetailFragment extends BaseListViewFragmentForAct<S
             ArrayList<String> completion_window_imgs = mShowRoomCase.completion_window_imgs;
             if (completion_window_imgs != null) {
                 for (String imageJson : completion_window_imgs) {
-                    list.add(new d().a(imageJson, ShowRoomImage.class));
+                    list.add(new Gson().fromJson(imageJson, ShowRoomImage.class));
                 }
                 ShowRoomBannerPagerAdapter adapter = new ShowRoomBannerPagerAdapter(mContext, list);
                 viewPager.setAdapter(adapter);

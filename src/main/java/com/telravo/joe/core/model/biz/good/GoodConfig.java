@@ -2,7 +2,7 @@ package com.telravo.joe.core.model.biz.good;
 
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.telravo.joe.core.model.base.BaseModel;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomImage;
 
@@ -32,30 +32,30 @@ public class GoodConfig extends BaseModel {
 		ArrayList<String> functionImageList = function_imgs;
 		ArrayList<String> hourseImageList = house_type_imgs;
 		if (!TextUtils.isEmpty(main_pic)) {
-			ShowRoomImage showRoomImage = new d().a(main_pic, ShowRoomImage.class);
+			ShowRoomImage showRoomImage = new Gson().fromJson(main_pic, ShowRoomImage.class);
 			list.add(showRoomImage);
 		}
 		if (functionImageList != null) {
 
 			for (String functionUrl : functionImageList) {
-				list.add(new d().a(functionUrl, ShowRoomImage.class));
+				list.add(new Gson().fromJson(functionUrl, ShowRoomImage.class));
 			}
 		}
 		if (hourseImageList != null) {
 			for (String hourseUrl : hourseImageList) {
-				list.add(new d().a(hourseUrl, ShowRoomImage.class));
+				list.add(new Gson().fromJson(hourseUrl, ShowRoomImage.class));
 			}
 		}
 		if (completion_window_imgs != null) {
 
 			for (String url : completion_window_imgs) {
-				list.add(new d().a(url, ShowRoomImage.class));
+				list.add(new Gson().fromJson(url, ShowRoomImage.class));
 							}
 
 		}
 		if (uncompletion_window_imgs != null) {
 			for (String url : uncompletion_window_imgs) {
-				list.add(new d().a(url, ShowRoomImage.class));
+				list.add(new Gson().fromJson(url, ShowRoomImage.class));
 			}
 		}
 

@@ -1,6 +1,6 @@
 package com.telravo.joe.core.model.biz.good;
 
-import com.telravo.joe.a.a.a_2;
+import com.telravo.joe.a.a.LogUtil;
 import com.telravo.joe.core.model.base.BaseModel;
 import com.telravo.joe.core.model.biz.merchant.Merchant;
 
@@ -63,7 +63,7 @@ public class Goods extends BaseModel {
     }
 
     public void setTestData() {
-        if (a_2.b) {
+        if (LogUtil.debugEnabled) {
             name = "TOTO花洒";
             price_range = "799-1599";
             special_price=1399;

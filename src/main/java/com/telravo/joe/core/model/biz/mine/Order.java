@@ -44,6 +44,7 @@ public class Order extends BaseModel {
     private String is_scene_visit;
     private String mobile; // 手机号
     private String order_num; // 订单编号
+    private String order_summary_num;
     private String order_type;
     private int order_status;// 当前订单状态
     private String order_stage_name;
@@ -213,6 +214,10 @@ public class Order extends BaseModel {
 
     public String getOrder_num() {
         return order_num;
+    }
+
+    public String getOrder_summary_num() {
+        return order_summary_num;
     }
 
     public String getOrder_type() {

@@ -2,7 +2,7 @@ package com.telravo.joe.core.model.biz.showroom;
 
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.telravo.joe.core.model.base.BaseModel;
 import com.telravo.joe.core.model.biz.mine.DetailImg;
 
@@ -126,32 +126,32 @@ public class ShowRoomCase extends BaseModel {
         ArrayList<String> house_type = this.house_type_imgs;
 
         if (!TextUtils.isEmpty(main_pic)) {
-            ShowRoomImage mainImage = new d().a(main_pic, ShowRoomImage.class);
+            ShowRoomImage mainImage = new Gson().fromJson(main_pic, ShowRoomImage.class);
             result.add(mainImage);
         }
 
         if (function_house != null) {
 
             for (String temp : function_house) {
-                ShowRoomImage image = new d().a(temp, ShowRoomImage.class);
+                ShowRoomImage image = new Gson().fromJson(temp, ShowRoomImage.class);
                 result.add(image);
             }
         }
         if (house_type != null) {
             for (String temp : house_type) {
-                ShowRoomImage image = new d().a(temp, ShowRoomImage.class);
+                ShowRoomImage image = new Gson().fromJson(temp, ShowRoomImage.class);
                 result.add(image);
             }
         }
         if (completion_window_imgs != null) {
             for (String temp : completion_window_imgs) {
-                ShowRoomImage image = new d().a(temp, ShowRoomImage.class);
+                ShowRoomImage image = new Gson().fromJson(temp, ShowRoomImage.class);
                 result.add(image);
             }
         }
         if (uncompletion_window_imgs != null) {
             for (String temp : uncompletion_window_imgs) {
-                ShowRoomImage image = new d().a(temp, ShowRoomImage.class);
+                ShowRoomImage image = new Gson().fromJson(temp, ShowRoomImage.class);
                 result.add(image);
             }
         }
@@ -164,7 +164,7 @@ public class ShowRoomCase extends BaseModel {
 
             ArrayList<String> completionShowRoomUrl = this.completion_window_imgs;
             if (completionShowRoomUrl != null && !completionShowRoomUrl.isEmpty()) {
-                ShowRoomImage image = new d().a(completionShowRoomUrl.get(0), ShowRoomImage.class);
+                ShowRoomImage image = new Gson().fromJson(completionShowRoomUrl.get(0), ShowRoomImage.class);
                 return image.small_image_url;
             }
 
@@ -174,7 +174,7 @@ public class ShowRoomCase extends BaseModel {
                 ArrayList<String> completionShowRoomUrl = this.completion_window_imgs;
 
                 if (completionShowRoomUrl != null && !completionShowRoomUrl.isEmpty()) {
-                    ShowRoomImage image = new d().a(completionShowRoomUrl.get(0),
+                    ShowRoomImage image = new Gson().fromJson(completionShowRoomUrl.get(0),
                             ShowRoomImage.class);
                     return image.small_image_url;
                 }
@@ -183,7 +183,7 @@ public class ShowRoomCase extends BaseModel {
                 ArrayList<String> uncompletionShowRoomUrl = this.uncompletion_window_imgs;
 
                 if (uncompletionShowRoomUrl != null && !uncompletionShowRoomUrl.isEmpty()) {
-                    ShowRoomImage image = new d().a(uncompletionShowRoomUrl.get(0),
+                    ShowRoomImage image = new Gson().fromJson(uncompletionShowRoomUrl.get(0),
                             ShowRoomImage.class);
                     return image.small_image_url;
                 }

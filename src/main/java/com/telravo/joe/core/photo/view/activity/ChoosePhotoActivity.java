@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.model.biz.diary.Photo;
 import com.telravo.joe.core.model.biz.diary.PhotoListWrap;
 import com.telravo.joe.core.photo.ImageLoadTask;

@@ -16,11 +16,11 @@ import com.telravo.joe.core.view.fragment.base.config.PageConfig;
 import com.telravo.joe.core.view.helper.PageLoadHelper;
 import com.telravo.joe.core.view.listener.OnLoadListener;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
-import rx.a_2;
-import rx.e.j;
-import rx.s;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * <p>懒加载的Fragment</p>
@@ -32,7 +32,7 @@ public abstract class AbstractPageFragment extends Fragment implements PageLoade
     protected PageConfig mPageConfig;
     protected View mRootView;
     public PageLoadHelper mPageLoadHelper;
-    protected s mLoadSubscription;
+    protected Subscription mLoadSubscription;
     protected boolean isInited = false;  // 页面间是否已经初始化
     protected boolean isVisibleToUser = false;  // 该Fragment是否可见
     private boolean isLoaded = false;  //是否已经进行过数据读取操作
@@ -69,12 +69,12 @@ public abstract class AbstractPageFragment extends Fragment implements PageLoade
 
     @Override
     public void fetchData() {
-        a_2 loadTask = getLoadTask(isPullToRefresh());
+        Observable loadTask = getLoadTask(isPullToRefresh());
         if (loadTask != null) {
             mPageLoadHelper.setLoading(true);
-            mLoadSubscription = loadTask.b(j.b())
-                    .a(rx.a.b.a_2.a())
-                    .b(getLoadTaskListener(isPullToRefresh()));
+            mLoadSubscription = loadTask.subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(getLoadTaskListener(isPullToRefresh()));
 
             if (mPageLoadHelper.isPullToRefresh()) {
                 extraFetchAction();
@@ -205,7 +205,7 @@ public abstract class AbstractPageFragment extends Fragment implements PageLoade
         //setup content view
         mRootView = inflater.inflate(getInflateLayout(), container, false);
         ButterKnife.bind(this, mRootView);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         checkAccessData();
         isInited = true;
@@ -215,7 +215,7 @@ public abstract class AbstractPageFragment extends Fragment implements PageLoade
     @Override
     public void onDestroyView() {
         cancelLoad();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         isLoaded = false;
         isInited = false;
         super.onDestroyView();

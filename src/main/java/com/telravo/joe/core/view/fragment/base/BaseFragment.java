@@ -15,9 +15,9 @@ import com.telravo.joe.core.view.helper.PageLoadHelper;
 import com.telravo.joe.core.view.interfaces.IPageInit;
 import com.telravo.joe.core.view.listener.OnLoadListener;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * <p>懒加载的Fragment</p>
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment implements IPageInit, OnLoad
     private boolean isVisibleToUser = false;  // 该Fragment是否可见
     private boolean isLoaded = false;  //是否已经进行过数据读取操作
     protected View mTitleRootView;
-    protected s mLoadSubscription;
+    protected Subscription mLoadSubscription;
     protected View loadErrorLayout;
     protected View loadEmptyLayout;
     protected View loadingLayout;
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment implements IPageInit, OnLoad
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mThis = getActivity();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         setupView(inflater, container);
         if (needLoadHelper()) {
             setupPageLoaderHelper();
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment implements IPageInit, OnLoad
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         cancelLoadTask();
     }
 

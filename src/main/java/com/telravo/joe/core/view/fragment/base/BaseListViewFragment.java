@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.cache.simplecache.ASimpleManager;
 import com.telravo.joe.core.model.ModelWrap;
 import com.telravo.joe.core.utils.screen.ScreenUtils;
@@ -19,7 +19,7 @@ import com.telravo.joe.core.view.fragment.base.config.PageConfig;
 import com.telravo.joe.core.widget.grid.GridViewWithHeaderAndFooter;
 import com.telravo.joe.core.widget.scrollable.ScrollableHelper;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * 列表基类
@@ -264,8 +264,8 @@ public abstract class BaseListViewFragment<T extends ModelWrap> extends Abstract
 	 * Fetch Data
 	 *****************************************************************/
     @Override
-    public r<T> getLoadTaskListener(boolean pullToRefresh) {
-        return new r<T>() {
+    public Subscriber<T> getLoadTaskListener(boolean pullToRefresh) {
+        return new Subscriber<T>() {
             @Override
             public void onCompleted() {
 

@@ -5,12 +5,12 @@ import android.support.annotation.CallSuper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.dw;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView.ItemDecoration;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 import android.view.View;
 
-import com.a.a.a.a.a_2;
-import com.telravo.joe.core.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.cache.simplecache.ASimpleManager;
 import com.telravo.joe.core.model.ModelWrap;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
@@ -19,7 +19,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import java.util.ArrayList;
 
-import rx.r;
+import rx.Subscriber;
 
 public abstract class BaseRecyclerViewFragment<T extends ModelWrap> extends AbstractPageFragment {
 
@@ -31,13 +31,13 @@ public abstract class BaseRecyclerViewFragment<T extends ModelWrap> extends Abst
 
     protected View mLoadMoreFooterView;
 
-    public a_2 mAdapter;
+    public BaseQuickAdapter mAdapter;
 
     protected boolean listscroll = false;
 
     private int preLast;
 
-    protected dx mLayoutManager;
+    protected LayoutManager mLayoutManager;
 
     protected boolean checkNeedSaveCache(){
         return true;
@@ -128,9 +128,9 @@ public abstract class BaseRecyclerViewFragment<T extends ModelWrap> extends Abst
         mSuperRecyclerView.getRecyclerView().setHasFixedSize(true);
 
         //设置建议线
-        dw itemDecoration = getItemDecoration();
+        ItemDecoration itemDecoration = getItemDecoration();
         if (itemDecoration != null) {
-            mSuperRecyclerView.getRecyclerView().a(itemDecoration);
+            mSuperRecyclerView.getRecyclerView().addItemDecoration(itemDecoration);
         }
 
         mSuperRecyclerView.getSwipeToRefresh().setColorSchemeColors(
@@ -153,14 +153,14 @@ public abstract class BaseRecyclerViewFragment<T extends ModelWrap> extends Abst
 
     }
 
-    protected dx getLayoutManager() {
+    protected LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mContext);
     }
 
     /**
      * Adapter shown by the recycler view.
      */
-    protected abstract a_2 getRecyclerAdapter();
+    protected abstract BaseQuickAdapter getRecyclerAdapter();
 
     //自定义ListView的时候可以重载
     protected AdapterBase getListAdapter(){
@@ -189,7 +189,7 @@ public abstract class BaseRecyclerViewFragment<T extends ModelWrap> extends Abst
 
     protected void setupLoadMoreFooterView() {
 
-        mSuperRecyclerView.setupMoreListener(new com.malinskiy.superrecyclerview.a_2() {
+        mSuperRecyclerView.setupMoreListener(new com.malinskiy.superrecyclerview.OnMoreListener() {
             @Override
             public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
                 //有下一页宿主数据的时候显示
@@ -204,13 +204,13 @@ public abstract class BaseRecyclerViewFragment<T extends ModelWrap> extends Abst
     }
 
     public void hideLoadMore() {
-        mSuperRecyclerView.a();
+        mSuperRecyclerView.hideMoreProgress();
     }
 
     @Override
-    public r<T> getLoadTaskListener(final boolean pullToRefresh) {
+    public Subscriber<T> getLoadTaskListener(final boolean pullToRefresh) {
 
-        return new r<T>() {
+        return new Subscriber<T>() {
             @Override
             public void onCompleted() {
             }
@@ -315,7 +315,7 @@ public abstract class BaseRecyclerViewFragment<T extends ModelWrap> extends Abst
         mPageLoadHelper.setLoading(false);
     }
 
-    protected dw getItemDecoration() {
+    protected ItemDecoration getItemDecoration() {
         return null;
     }
 

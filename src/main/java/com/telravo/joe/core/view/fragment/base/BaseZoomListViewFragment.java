@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.cache.simplecache.ASimpleManager;
 import com.telravo.joe.core.model.ModelWrap;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
@@ -18,7 +18,7 @@ import com.telravo.joe.core.widget.zoom.PullToZoomBase;
 import com.telravo.joe.core.widget.zoom.PullToZoomListViewEx;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * 带下拉缩放头图的列表页面基类
@@ -170,9 +170,9 @@ public abstract class BaseZoomListViewFragment<T extends ModelWrap> extends Abst
     }
 
     @Override
-    public r<T> getLoadTaskListener(final boolean pullToRefresh) {
+    public Subscriber<T> getLoadTaskListener(final boolean pullToRefresh) {
 
-        return new r<T>() {
+        return new Subscriber<T>() {
             @Override
             public void onCompleted() {
             }

@@ -2,8 +2,8 @@ package com.telravo.joe.core.view.fragment.base;
 
 import com.telravo.joe.core.view.fragment.base.config.PageConfig;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 页面加载的所涉及的接口定义
@@ -20,10 +20,10 @@ public interface PageLoader {
     /**
      * 创建加载任务
      * @param pullToRefresh 是否是下拉刷新
-     * @return {@link a_2}.
+     * @return {@link Observable}.
      */
-    a_2 getLoadTask(boolean pullToRefresh);
-    r getLoadTaskListener(boolean pullToRefresh);
+    Observable getLoadTask(boolean pullToRefresh);
+    Subscriber getLoadTaskListener(boolean pullToRefresh);
 
     void cancelLoad();
 

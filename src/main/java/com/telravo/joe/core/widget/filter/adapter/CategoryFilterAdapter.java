@@ -3,7 +3,7 @@ package com.telravo.joe.core.widget.filter.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.telravo.joe.core.R;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.core.model.biz.category.Category;
 import com.telravo.joe.core.view.adapter.listview.ViewHolderHelper;
 

@@ -11,7 +11,7 @@ import com.telravo.joe.core.navigator.Navigator;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 
-import rx.s;
+import rx.Subscription;
 
 public class MyFavoriteActivity extends AppBaseActivity implements View.OnClickListener {
 
@@ -47,7 +47,7 @@ public class MyFavoriteActivity extends AppBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AlertDialog.Builder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +19,8 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
 import com.telravo.joe.core.cache.simplecache.ACache;
 import com.telravo.joe.core.eventbus.SetComplainWhyEvent;
 import com.telravo.joe.core.eventbus.UpdateMyOrderEvent;
@@ -51,8 +51,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.r;
-import rx.e.j;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
 
@@ -82,7 +82,7 @@ public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
 
     ArrayList<String> optionsItemsList = new ArrayList<>();
 
-    a_2<String> pvOptions;
+    OptionsPickerView<String> pvOptions;
 
     List<Category> mCateList = null;
     String order_id = "";
@@ -108,7 +108,7 @@ public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 HmUtil.hideKeyboard(BuildingMaterialOrderComplaintsAct.this);
-                pvOptions.d();
+                pvOptions.show();
             }
         });
 
@@ -194,8 +194,8 @@ public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
     }
 
     private void initOptions() {
-        pvOptions = new a_2(this);
-        pvOptions.a("选择投诉原因");
+        pvOptions = new OptionsPickerView(this);
+        pvOptions.setTitle("选择投诉原因");
         mCateList = CategoryManager.getInstance().getOrderCompintsList(mThis);
         if(mCateList ==null || mCateList.size() <=0){
             HmUtil.showTip(mThis,"服务器异常，请稍后重试！");
@@ -206,11 +206,11 @@ public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
         }
         }
 
-        pvOptions.a(optionsItemsList, null, null, true);
-        pvOptions.a(false);
-        pvOptions.a( 0);
+        pvOptions.setPicker(optionsItemsList, null, null, true);
+        pvOptions.setCyclic(false);
+        pvOptions.setSelectOptions( 0);
         //监听确定选择按钮
-        pvOptions.a(new b_2() {
+        pvOptions.setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
@@ -248,8 +248,8 @@ public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
                 ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).
                         saveBuildingMaterialComplaint(UserManager.getAppUserId(mThis),
                                 order_id, content, "2", complaint_type_id, imageList.toString())
-                        .a(rx.a.b.a_2.a()).b(j.b()).
-                        b(new r<ModelWrap>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
+                        subscribe(new Subscriber<ModelWrap>() {
                             @Override
                             public void onCompleted() {
 
@@ -316,8 +316,8 @@ public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
     final void showChoosePhotoDialog() {
         HmUtil.hideKeyboard(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_choose_photo_layout, null);
-        final s dialog = new t(this).b(view)
-                .c();
+        final AlertDialog dialog = new Builder(this).setView(view)
+                .create();
         dialog.show();
         TextView tv_choose_photo_camera = (TextView) view.findViewById(R.id.tv_choose_photo_camera);
         TextView tv_choose_photo_choose = (TextView) view.findViewById(R.id.tv_choose_photo_choose);

@@ -21,7 +21,7 @@ import com.telravo.joe.misshome.fragment.mine.MyOrderFragment;
 
 import java.util.ArrayList;
 
-import rx.s;
+import rx.Subscription;
 
 public class MyOrderActivity extends BaseActivity {
     MyOrderFragment mMyOrderFragment;
@@ -43,7 +43,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

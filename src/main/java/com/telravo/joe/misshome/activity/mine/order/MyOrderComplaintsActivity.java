@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AlertDialog.Builder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,8 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
 import com.telravo.joe.core.eventbus.UpdateMyOrderEvent;
 import com.telravo.joe.core.manager.category.CategoryManager;
 import com.telravo.joe.core.manager.user.UserManager;
@@ -44,8 +44,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.r;
-import rx.e.j;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 订单投诉
@@ -66,12 +66,12 @@ public class MyOrderComplaintsActivity extends AppBaseActivity {
     String photoImageFilePath;
     String order_id;    //投诉订单id
     //条件选择器
-    a_2 pvOptions;
+    OptionsPickerView pvOptions;
     ArrayList<String> optionsItemsList = new ArrayList<>();
     List<Category> mCateList = null;
 
     @Override
-    protected rx.s getLoadTask() {
+    protected rx.Subscription getLoadTask() {
         return null;
     }
 
@@ -107,8 +107,8 @@ public class MyOrderComplaintsActivity extends AppBaseActivity {
      * 初始化条件选择器的选项
      */
     private void initOptions() {
-        pvOptions = new a_2(this);
-        pvOptions.a("选择投诉原因");
+        pvOptions = new OptionsPickerView(this);
+        pvOptions.setTitle("选择投诉原因");
         mCateList = CategoryManager.getInstance().getComplaintList(mThis);
         if(mCateList==null || mCateList.size()<=0){
             HmUtil.showTip(mThis,"服务器异常，请稍后重试！");
@@ -120,11 +120,11 @@ public class MyOrderComplaintsActivity extends AppBaseActivity {
         }
 
         //设置选项
-        pvOptions.a(optionsItemsList, null, null, true);
-        pvOptions.a(false);
-        pvOptions.a(1);
+        pvOptions.setPicker(optionsItemsList, null, null, true);
+        pvOptions.setCyclic(false);
+        pvOptions.setSelectOptions(1);
         //监听确定选择按钮
-        pvOptions.a(new b_2() {
+        pvOptions.setOnoptionsSelectListener(new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
@@ -140,7 +140,7 @@ public class MyOrderComplaintsActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 HmUtil.hideKeyboard(MyOrderComplaintsActivity.this);
-                pvOptions.d();
+                pvOptions.show();
             }
         });
     }
@@ -195,9 +195,9 @@ public class MyOrderComplaintsActivity extends AppBaseActivity {
                 }
                 ApiService.Factory.create(new DefaultRequestInterceptor(mThis))
                         .saveOrderComplaint(UserManager.getAppUserId(mThis), order_id, content, complainJson, jsonArray.toString())
-                        .a(rx.a.b.a_2.a())
-                        .b(j.b())
-                        .b(new r<ModelWrap>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Subscriber<ModelWrap>() {
 
                             @Override
                             public void onCompleted() {
@@ -346,8 +346,8 @@ public class MyOrderComplaintsActivity extends AppBaseActivity {
         HmUtil.hideKeyboard(this);
         LayoutInflater dl = LayoutInflater.from(this);
         View vl = dl.inflate(R.layout.dialog_create_choose_photo, null);
-        final s dialog = new t(this).b(vl)
-                .c();
+        final AlertDialog dialog = new Builder(this).setView(vl)
+                .create();
         dialog.show();
         TextView tv_open_system_camera = (TextView) vl.findViewById(R.id.tv_open_system_camera);
         TextView tv_open_gallery = (TextView) vl.findViewById(R.id.tv_open_gallery);

@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AlertDialog.Builder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,8 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONArray;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.l;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener;
 import com.telravo.joe.core.eventbus.UpdateMyOrderEvent;
 import com.telravo.joe.core.manager.category.CategoryManager;
 import com.telravo.joe.core.manager.user.UserManager;
@@ -76,7 +76,7 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
     private ListView listView;
     UploadImageUtil uploadImageUtil;
     TimePickerView mTimePickerView;
-    private a_2 mDecoratePhrasePickerView;
+    private OptionsPickerView mDecoratePhrasePickerView;
     SweetAlertDialog alertCacheDialog;
     public static String getTime(Date date) {//可根据需要自行截取数据显示
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -86,7 +86,7 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
     String mSelectTimeStamp;
 
     @Override
-    protected rx.s getLoadTask() {
+    protected rx.Subscription getLoadTask() {
         return null;
     }
 
@@ -95,7 +95,7 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
         return null;
     }
 
-    a_2 pvOptions;
+    OptionsPickerView pvOptions;
     ArrayList<String> optionsItemsList = new ArrayList<String>();
     ArrayList<Category> din = new ArrayList<Category>();
 
@@ -264,10 +264,10 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
 
     private void setupTimePickerView() {
         mTimePickerView = new TimePickerView(mThis, TimePickerView.Type.YEAR_MONTH_DAY);
-        mTimePickerView.a(new Date());
-        mTimePickerView.a(false);
-        mTimePickerView.b(true);
-        mTimePickerView.a(new l() {
+        mTimePickerView.setTime(new Date());
+        mTimePickerView.setCyclic(false);
+        mTimePickerView.setCancelable(true);
+        mTimePickerView.setOnTimeSelectListener(new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
                 String paramsTime = getTime(date);
@@ -279,7 +279,7 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
         contact_time_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mTimePickerView.d();
+                mTimePickerView.show();
                 HmUtil.hideKeyboard(MyOrderContractEnSureActivity.this);
             }
         });
@@ -289,7 +289,7 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
         HmUtil.hideKeyboard(this);
 
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_choose_hx_or_album, null);
-        final s choosePhotoDialog = new t(this).b(v).c();
+        final AlertDialog choosePhotoDialog = new Builder(this).setView(v).create();
         choosePhotoDialog.show();
 
         TextView txtTakePhoto = (TextView) v.findViewById(R.id.txt_take_photo);

@@ -2,13 +2,13 @@ package com.telravo.joe.misshome.activity.mine.order;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 public class MyOrderDecEvaluationActivity$$ViewBinder<T extends com.telravo.joe.misshome.activity.mine.order.MyOrderDecEvaluationActivity>
-        implements ButterKnife$ViewBinder<T> {
+        implements ViewBinder<T> {
     @Override
-    public void bind(ButterKnife$Finder finder,
+    public void bind(Finder finder,
                      final T target, Object source) {
         target.order_dec_commoents_tv = finder.castView(
                 (View) finder.findRequiredView(source, 2131689808,

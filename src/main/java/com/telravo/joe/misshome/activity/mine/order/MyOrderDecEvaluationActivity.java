@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AlertDialog.Builder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,8 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
 import com.telravo.joe.core.eventbus.UpdateDecCommentEvent;
 import com.telravo.joe.core.eventbus.UpdateMyOrderEvent;
 import com.telravo.joe.core.manager.user.UserManager;
@@ -28,7 +28,7 @@ import com.telravo.joe.core.model.ModelWrap;
 import com.telravo.joe.core.model.biz.diary.Photo;
 import com.telravo.joe.core.model.biz.diary.PhotoListWrap;
 import com.telravo.joe.core.model.biz.mine.MineOrderComment;
-import com.telravo.joe.core.network.api.ApiService$Factory;
+import com.telravo.joe.core.network.api.ApiService;
 import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.photo.PhotoCode;
 import com.telravo.joe.core.photo.view.activity.ChoosePhotoActivity;
@@ -40,13 +40,13 @@ import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import com.telravo.joe.misshome.adapter.diary.DiaryImageAdapter;
 import com.telravo.joe.misshome.listener.IAddPhotoListener;
 import com.telravo.joe.misshome.util.upload.UploadImageUtil;
-import com.telravo.joe.misshome.util.upload.UploadImageUtil$OnUploadImageFinishListener;
+import com.telravo.joe.misshome.util.upload.UploadImageUtil.OnUploadImageFinishListener;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.e.j;
-import rx.r;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class MyOrderDecEvaluationActivity extends AppBaseActivity {
     @Bind(R.id.order_dec_commoents_tv)
@@ -78,7 +78,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
     private DiaryImageAdapter mChoosePhotoAdapter;
     ArrayList<Photo> selectImages = new ArrayList<Photo>();
     String order_id = null;
-    a_2 pvOptions;
+    OptionsPickerView pvOptions;
     ArrayList<String> optionsItemsList = new ArrayList<String>();
     // 更新点评需要传入 flag 2, 添加点评 flag 1
     int flag = 1;
@@ -121,7 +121,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 type = 4;
-                pvOptions.d();
+                pvOptions.show();
                 HmUtil.hideKeyboard(MyOrderDecEvaluationActivity.this);
             }
         });
@@ -129,7 +129,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 type = 3;
-                pvOptions.d();
+                pvOptions.show();
                 HmUtil.hideKeyboard(MyOrderDecEvaluationActivity.this);
             }
         });
@@ -137,7 +137,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 type = 2;
-                pvOptions.d();
+                pvOptions.show();
                 HmUtil.hideKeyboard(MyOrderDecEvaluationActivity.this);
             }
         });
@@ -145,7 +145,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 type = 1;
-                pvOptions.d();
+                pvOptions.show();
                 HmUtil.hideKeyboard(MyOrderDecEvaluationActivity.this);
             }
         });
@@ -186,21 +186,21 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
     private void initOptions() {
 
 
-        pvOptions = new a_2<String>(this);
-        pvOptions.a("请选择评分");
+        pvOptions = new OptionsPickerView<String>(this);
+        pvOptions.setTitle("请选择评分");
 
         for (int i = 10; i > 0; i--) {
             optionsItemsList.add(i + "分");
         }
 
         //设置评分选项
-        pvOptions.a(optionsItemsList, null, null, true);
+        pvOptions.setPicker(optionsItemsList, null, null, true);
         //设置是否循环滚动
-        pvOptions.a(false);
+        pvOptions.setCyclic(false);
         //设置默认选中项
-        pvOptions.a(0);
+        pvOptions.setSelectOptions(0);
         //监听确定选择按钮
-        pvOptions.a(new b_2() {
+        pvOptions.setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
@@ -251,7 +251,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
         }
 
         sweetAlertDialog.show();
-        saveDecEvaluation(new UploadImageUtil$OnUploadImageFinishListener() {
+        saveDecEvaluation(new UploadImageUtil.OnUploadImageFinishListener() {
             @Override
             public void onUploadFinished(ArrayList<Photo> photos) {
                 sweetAlertDialog.dismiss();
@@ -268,14 +268,14 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
 
                 }
 
-                ApiService$Factory.create(new DefaultRequestInterceptor(mThis)).saveOrderEvaluation(
+                ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).saveOrderEvaluation(
                         UserManager.getAppUserId(mThis), order_id, 2,
                         flag,
                         order_dec_points_str,
                         order_construction_points_str,
                         order_service_points_str,
                         order_project_time_points_str,
-                        order_dec_commoents_str, comment_id, order_comment_id, mJSONArray.toString()).a(rx.a.b.a_2.a()).b(j.b()).b(new r<ModelWrap>() {
+                        order_dec_commoents_str, comment_id, order_comment_id, mJSONArray.toString()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ModelWrap>() {
                     @Override
                     public void onCompleted() {
 
@@ -331,7 +331,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
         HmUtil.hideKeyboard(this);
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         final View mChoosePhotoView = mLayoutInflater.inflate(R.layout.layout_choose_photo_type_view, null);
-        final s choosePhotoDialog = new t(this).b(mChoosePhotoView).c();
+        final AlertDialog choosePhotoDialog = new Builder(this).setView(mChoosePhotoView).create();
         choosePhotoDialog.show();
         TextView mTakePhotoTv = (TextView) mChoosePhotoView.findViewById(R.id.take_photo_tv);
         TextView mChooseAlbumTv = (TextView) mChoosePhotoView.findViewById(R.id.choose_album_tv);
@@ -369,7 +369,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
     }
 
     @Override
-    protected rx.s getLoadTask() {
+    protected rx.Subscription getLoadTask() {
         return null;
     }
 
@@ -441,7 +441,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
      * 上传评点的内容和点论图片
      */
 
-    public void saveDecEvaluation(UploadImageUtil$OnUploadImageFinishListener listener) {
+    public void saveDecEvaluation(UploadImageUtil.OnUploadImageFinishListener listener) {
         ArrayList<Photo> photos = selectImages;
         uploadImageUtil = new UploadImageUtil().setPhotos(
                 photos).setUploadImageFinishedListener(listener);

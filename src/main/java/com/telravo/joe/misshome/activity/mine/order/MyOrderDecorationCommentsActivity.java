@@ -27,7 +27,7 @@ import com.telravo.joe.misshome.adapter.mine.CommentImgGreidViewAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.s;
+import rx.Subscription;
 
 public class MyOrderDecorationCommentsActivity extends AppBaseActivity {
     @Bind(R.id.order_detail_sj_tv)
@@ -57,7 +57,7 @@ public class MyOrderDecorationCommentsActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

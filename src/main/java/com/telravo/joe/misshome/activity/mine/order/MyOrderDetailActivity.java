@@ -5,14 +5,14 @@ import android.support.v4.app.Fragment;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import com.telravo.joe.misshome.fragment.mine.MyOrderDetailFragment;
 
-import rx.s;
+import rx.Subscription;
 
 public class MyOrderDetailActivity extends AppBaseActivity {
 
     private MyOrderDetailFragment mMyOrderDetailFragment;
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
 import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.ModelWrap;
 import com.telravo.joe.core.model.biz.mine.Blank;
@@ -26,7 +26,7 @@ import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 
 import java.util.ArrayList;
 
-import rx.s;
+import rx.Subscription;
 
 public class MyOrderSubsidiesActivity extends AppBaseActivity {
     @Bind(R.id.subsidies_blank_name)
@@ -43,7 +43,7 @@ public class MyOrderSubsidiesActivity extends AppBaseActivity {
     TextView          cash_back_money_tv;
 
     //声明PickerView对象
-    a_2 pvOptions;
+    OptionsPickerView pvOptions;
 
     ArrayList<String> optionsItemsList = new ArrayList<String>();
 
@@ -80,14 +80,14 @@ public class MyOrderSubsidiesActivity extends AppBaseActivity {
 
 
     final void initOptions() {
-        pvOptions = new a_2(this);
+        pvOptions = new OptionsPickerView(this);
         //设置标题
-        pvOptions.a("请选择开户行");
-        pvOptions.a(optionsItemsList, null, null, true);
-        pvOptions.a(false);
-        pvOptions.a(1);
+        pvOptions.setTitle("请选择开户行");
+        pvOptions.setPicker(optionsItemsList, null, null, true);
+        pvOptions.setCyclic(false);
+        pvOptions.setSelectOptions(1);
         //监听确定选择按钮
-        pvOptions.a(new b_2() {
+        pvOptions.setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 subsidies_blank_name.setText(optionsItemsList.get(options1).toString());
@@ -168,7 +168,7 @@ public class MyOrderSubsidiesActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 
@@ -185,7 +185,7 @@ public class MyOrderSubsidiesActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 HmUtil.hideKeyboard(MyOrderSubsidiesActivity.this);
-                pvOptions.d();
+                pvOptions.show();
             }
         });
 

@@ -291,7 +291,7 @@ public class MyOrderVisitCommentsActivity extends AppBaseActivity {
 
     private void getTempFile() {
         String fileName = System.currentTimeMillis() + ".jpg";
-        File imageDirs = PhotoCode.PHOTO_DIRS;
+        String imageDirs = PhotoCode.PHOTO_DIRS;
         cropImageFile = new File(imageDirs, fileName);
         photoImageFilePath = cropImageFile.getAbsolutePath();
     }

@@ -28,7 +28,7 @@ import com.telravo.joe.misshome.adapter.mine.CommentImgAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.s;
+import rx.Subscription;
 
 public class MyOrderVisitCommentsDetailActivity extends AppBaseActivity {
     TextView order_visit_commoents_tv;
@@ -119,7 +119,7 @@ public class MyOrderVisitCommentsDetailActivity extends AppBaseActivity {
 
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

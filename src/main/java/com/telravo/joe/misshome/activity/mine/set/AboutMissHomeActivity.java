@@ -8,7 +8,7 @@ import butterknife.Bind;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * @描述 关于页面
@@ -24,7 +24,7 @@ public class AboutMissHomeActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

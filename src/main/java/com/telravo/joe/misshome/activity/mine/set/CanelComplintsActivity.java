@@ -20,7 +20,7 @@ import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * @描述 取消投诉
@@ -54,7 +54,7 @@ public class CanelComplintsActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

@@ -19,7 +19,7 @@ import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 import com.telravo.joe.misshome.activity.login.LoginActivity;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * @描述 修改密码.
@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

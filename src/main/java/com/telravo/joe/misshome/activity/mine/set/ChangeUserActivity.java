@@ -20,7 +20,7 @@ import com.telravo.joe.core.widget.controls.EditTextWithClean;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.base.AppBaseActivity;
 
-import rx.s;
+import rx.Subscription;
 
 /**
  * @描述 修改用户名
@@ -36,7 +36,7 @@ public class ChangeUserActivity extends AppBaseActivity {
     }
 
     @Override
-    protected s getLoadTask() {
+    protected Subscription getLoadTask() {
         return null;
     }
 

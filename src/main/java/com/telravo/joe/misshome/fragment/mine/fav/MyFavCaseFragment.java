@@ -10,7 +10,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.EnjoyCaseAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MyFavCaseFragment extends BaseListViewFragmentForAct<ShowRoomCaseWrap> {
 
@@ -26,7 +26,7 @@ public class MyFavCaseFragment extends BaseListViewFragmentForAct<ShowRoomCaseWr
     }
 
     @Override
-    public a_2 getLoadTask(boolean isPullRefresh) {
+    public Observable getLoadTask(boolean isPullRefresh) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getUserFavCaseList(UserManager.getAppUserId(mContext), getCurrentToPage(), getCurrentPageSize());
     }

@@ -11,7 +11,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.DecorateCompanyAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Description: 装修公司
@@ -33,7 +33,7 @@ public class MyFavCompanyFragment extends BaseListViewFragmentForAct<ShowRoomCas
     }
 
     @Override
-    public a_2 getLoadTask(boolean isPullRefresh) {
+    public Observable getLoadTask(boolean isPullRefresh) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getUserFavCompanyList(UserManager.getAppUserId(mContext),
                         CityManager.getLocatedCityLon(mContext),

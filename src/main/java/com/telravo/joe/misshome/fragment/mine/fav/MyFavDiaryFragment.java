@@ -10,7 +10,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.diary.WorkSiteListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MyFavDiaryFragment extends BaseListViewFragmentForAct<WorkSiteWrap> {
 
@@ -25,7 +25,7 @@ public class MyFavDiaryFragment extends BaseListViewFragmentForAct<WorkSiteWrap>
     }
 
     @Override
-    public a_2 getLoadTask(boolean isPullRefresh) {
+    public Observable getLoadTask(boolean isPullRefresh) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getFavDiaryList(UserManager.getAppUserId(mContext),getCurrentToPage(),getCurrentPageSize());
     }

@@ -14,8 +14,8 @@ import com.telravo.joe.misshome.adapter.mine.MyFavGoodsAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 public class MyFavGoodsFragment extends BaseListViewFragmentForAct<GoodsWrap> {
 
@@ -31,7 +31,7 @@ public class MyFavGoodsFragment extends BaseListViewFragmentForAct<GoodsWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean isPullRefresh) {
+    public Observable getLoadTask(boolean isPullRefresh) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getUserFavProductList(UserManager.getAppUserId(mContext), getCurrentToPage(), getCurrentPageSize());
     }
@@ -54,8 +54,8 @@ public class MyFavGoodsFragment extends BaseListViewFragmentForAct<GoodsWrap> {
     }
 
     @Override
-    public r<GoodsWrap> getLoadTaskListener(final boolean isPullRefresh) {
-        return new r<GoodsWrap>() {
+    public Subscriber<GoodsWrap> getLoadTaskListener(final boolean isPullRefresh) {
+        return new Subscriber<GoodsWrap>() {
             @Override
             public void onCompleted() {
 

@@ -11,7 +11,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.NewsListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MyFavNewFragment extends BaseListViewFragmentForAct<NewsWrap> {
 
@@ -27,7 +27,7 @@ public class MyFavNewFragment extends BaseListViewFragmentForAct<NewsWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean isPullRefresh) {
+    public Observable getLoadTask(boolean isPullRefresh) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getFavNewsList(CityManager.getSelectedCityId(mContext), UserManager.getAppUserId(mContext), getCurrentToPage(), getCurrentPageSize());
     }

@@ -11,7 +11,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.showroom.PrototypeRoomAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MyFavRoomFragment extends BaseListViewFragmentForAct<ShowRoomCaseWrap> {
     PrototypeRoomAdapter mListAdapter;
@@ -30,7 +30,7 @@ public class MyFavRoomFragment extends BaseListViewFragmentForAct<ShowRoomCaseWr
     }
 
     @Override
-    public a_2 getLoadTask(boolean isPullRefresh) {
+    public Observable getLoadTask(boolean isPullRefresh) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getUserFavShowRoomList(UserManager.getAppUserId(mContext),
                         CityManager.getLocatedCityLon(mContext),

@@ -10,7 +10,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.jc.MerchantCategorySubListAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MyFavShopFragment extends BaseListViewFragmentForAct<MerchantWrap> {
 
@@ -25,7 +25,7 @@ public class MyFavShopFragment extends BaseListViewFragmentForAct<MerchantWrap> 
     }
 
     @Override
-    public a_2 getLoadTask(boolean isPullRefresh) {
+    public Observable getLoadTask(boolean isPullRefresh) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getUserFavBuildingMaterialShopList(UserManager.getAppUserId(mContext),
                         getCurrentToPage(), getCurrentPageSize());

@@ -29,8 +29,8 @@ import com.telravo.joe.misshome.adapter.mine.BMOrderConfirmAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 /***
  *
@@ -262,16 +262,16 @@ public class BMOrderConfirmFragment extends BaseListViewFragmentForAct<OrderWrap
     }
 
     @Override
-    public a_2 getLoadTask(boolean pullRefresh) {
-        String cityID = CityManager.getSelectedCityId(mContext);
+    public Observable getLoadTask(boolean pullRefresh) {
+        int cityID = CityManager.getSelectedCityId(mContext);
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getMyOrderDetail(UserManager.getAppUserId(mContext), cityID,
                         order_summary_num, getCurrentToPage(), getCurrentPageSize());
     }
 
     @Override
-    public r<OrderWrap> getLoadTaskListener(final boolean pullRefresh) {
-        return new r<OrderWrap>() {
+    public Subscriber<OrderWrap> getLoadTaskListener(final boolean pullRefresh) {
+        return new Subscriber<OrderWrap>() {
             @Override
             public void onCompleted() {
             }

@@ -21,8 +21,8 @@ import com.telravo.joe.misshome.adapter.mine.BMOrdersSinglebackDetailAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 /***
  * 单品退款详情
@@ -139,16 +139,16 @@ public class BMOrdersSinglebackDetailFragment extends BaseListViewFragmentForAct
     }
 
     @Override
-    public a_2 getLoadTask(boolean pullRefresh) {
-        String cityID = CityManager.getLocatedCityId(mContext);
+    public Observable getLoadTask(boolean pullRefresh) {
+        int cityID = CityManager.getLocatedCityId(mContext);
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext))
                 .getBMOrderSinglebackDetail(UserManager.getAppUserId(mContext), cityID,
                         sub_order_id, getCurrentToPage(), getCurrentPageSize());
     }
 
     @Override
-    public r<OrderWrap> getLoadTaskListener(final boolean pullRefresh) {
-        return new r<OrderWrap>() {
+    public Subscriber<OrderWrap> getLoadTaskListener(final boolean pullRefresh) {
+        return new Subscriber<OrderWrap>() {
             @Override
             public void onCompleted() {
             }

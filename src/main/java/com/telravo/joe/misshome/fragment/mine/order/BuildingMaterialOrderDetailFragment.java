@@ -30,8 +30,8 @@ import com.telravo.joe.misshome.adapter.mine.BMOrderDetailAdapter;
 
 import java.util.ArrayList;
 
-import rx.a_2;
-import rx.r;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 类说明： 建材订单详情
@@ -151,7 +151,7 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
     }
 
     @Override
-    public a_2 getLoadTask(boolean b) {
+    public Observable getLoadTask(boolean b) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getMyOrderDetail(
                 UserManager.getAppUserId(mContext),
                 CityManager.getLocatedCityId(mContext),
@@ -160,8 +160,8 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
     }
 
     @Override
-    public r<OrderWrap> getLoadTaskListener(boolean isLoadMore) {
-        return new r<OrderWrap>() {
+    public Subscriber<OrderWrap> getLoadTaskListener(boolean isLoadMore) {
+        return new Subscriber<OrderWrap>() {
             @Override
             public void onCompleted() {
 

@@ -12,7 +12,7 @@ import com.telravo.joe.core.view.fragment.base.BaseListViewFragmentForAct;
 import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.mine.MyOrderExAdapter;
 
-import rx.a_2;
+import rx.Observable;
 
 public class MyOrderExFragment extends BaseListViewFragmentForAct<OrderWrap> {
 
@@ -41,7 +41,7 @@ public class MyOrderExFragment extends BaseListViewFragmentForAct<OrderWrap> {
     }
 
     @Override
-    public a_2 getLoadTask(boolean b) {
+    public Observable getLoadTask(boolean b) {
         return ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getMyOrderListEx(UserManager.getAppUserId(mContext), CityManager.getSelectedCityId(mContext),"" ,  getCurrentToPage(), getCurrentPageSize());
     }
     @Override

@@ -1,0 +1,415 @@
+package com.telravo.joe.misshome;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+/**
+ * The host's part of Android under Robolectric, for LaunchApp and the job tests: starts the activities the app
+ * asks for and keeps their stack, delivers results, finishes what the app finishes, and plays the user's part
+ * (tap, type, back) on the foreground screen or the dialog on top of it.
+ */
+public class AppHost {
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    /** Thrown in place of the JVM's exit when the app calls System.exit. */
+    static class AppExit extends SecurityException {
+    }
+
+    private final ArrayDeque<Entry> mStack = new ArrayDeque<>();
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final PrintStream mOut;
+    private Activity mAnyActivity;
+    private android.widget.Toast mLastToast;
+    /** Intents the app sent out of itself (store, phone, camera, browser), oldest first. */
+    public final List<Intent> leftApp = new ArrayList<>();
+
+    public AppHost(PrintStream out) {
+        mOut = out;
+    }
+
+    /** Starts the launcher activity the manifest names, as a tap on the app's icon does. */
+    public Activity launch() {
+        Intent intent = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        push(intent, -1);
+        waitMs(300);
+        return foreground();
+    }
+
+    public Activity foreground() {
+        return mStack.isEmpty() ? null : mStack.peek().activity();
+    }
+
+    /** Lets time pass: the main looper runs its due messages while the back end answers on other threads. */
+    public void waitMs(long ms) {
+        for (long t = 0; t < ms; t += 10) {
+            shadowMainLooper().idleFor(Duration.ofMillis(10));
+            sync();
+            try {
+                Thread.sleep(3);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        sync();
+    }
+
+    private void push(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+        for (Entry e : mStack) {
+            boolean singleTask = launchMode(cls) == ActivityInfo.LAUNCH_SINGLE_TASK;
+            if (e.activity().getClass() == cls && (singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                while (mStack.peek() != e) {
+                    mStack.peek().activity().finish();
+                    finish(mStack.pop());
+                }
+                e.controller.newIntent(intent);
+                e.controller.restart().resume();
+                return;
+            }
+        }
+        if (!mStack.isEmpty()) {
+            mStack.peek().controller.pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        mStack.push(new Entry(controller, requestCode));
+        mAnyActivity = controller.get();
+        controller.setup();
+    }
+
+    private int launchMode(Class<?> cls) {
+        for (ActivityInfo info : shadowPackageActivities()) {
+            if (info.name.equals(cls.getName())) {
+                return info.launchMode;
+            }
+        }
+        return ActivityInfo.LAUNCH_MULTIPLE;
+    }
+
+    private ActivityInfo[] shadowPackageActivities() {
+        try {
+            return mApp.getPackageManager().getPackageInfo(mApp.getPackageName(),
+                    android.content.pm.PackageManager.GET_ACTIVITIES).activities;
+        } catch (Exception e) {
+            return new ActivityInfo[0];
+        }
+    }
+
+    private void finish(Entry e) {
+        ActivityController<? extends Activity> c = e.controller;
+        try {
+            c.pause().stop().destroy();
+        } catch (RuntimeException ignored) {
+            // already past that state
+        }
+    }
+
+    /** Takes in what the app did since the last look: started activities, finished ones, results. */
+    private void sync() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            if (mAnyActivity != null) {
+                List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+                ShadowActivity.IntentForResult r;
+                while ((r = shadowOf(mAnyActivity).getNextStartedActivityForResult()) != null) {
+                    started.add(r);
+                }
+                Collections.reverse(started);
+                for (ShadowActivity.IntentForResult s : started) {
+                    changed = true;
+                    Intent intent = s.intent;
+                    if (intent.getComponent() == null) {
+                        intent.setPackage(mApp.getPackageName());
+                        android.content.pm.ResolveInfo ri = mApp.getPackageManager().resolveActivity(intent, 0);
+                        intent.setPackage(null);
+                        if (ri != null && ri.activityInfo != null && ri.activityInfo.packageName.equals(mApp.getPackageName())) {
+                            intent.setClassName(mApp, ri.activityInfo.name);
+                        }
+                    }
+                    if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(mApp.getPackageName())) {
+                        push(intent, s.requestCode);
+                    } else {
+                        leftApp.add(intent);
+                        mOut.println("-- left the app: " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
+                    }
+                }
+            }
+            Iterator<Entry> it = mStack.iterator();
+            List<Entry> done = new ArrayList<>();
+            while (it.hasNext()) {
+                Entry e = it.next();
+                if (e.activity().isFinishing() || e.activity().isDestroyed()) {
+                    done.add(e);
+                }
+            }
+            for (Entry e : done) {
+                changed = true;
+                boolean wasTop = mStack.peek() == e;
+                Entry below = below(e);
+                mStack.remove(e);
+                finish(e);
+                if (below != null && e.requestCode >= 0) {
+                    ShadowActivity sa = shadowOf(e.activity());
+                    shadowOf(below.activity()).callOnActivityResult(e.requestCode, sa.getResultCode(), sa.getResultIntent());
+                }
+                if (wasTop && below != null) {
+                    below.controller.restart().resume();
+                }
+            }
+        }
+    }
+
+    private Entry below(Entry e) {
+        boolean found = false;
+        for (Entry x : mStack) {
+            if (found) {
+                return x;
+            }
+            found = x == e;
+        }
+        return null;
+    }
+
+    /** The window the user sees on top: a showing dialog, else the foreground activity. */
+    public View topWindow() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return foreground() == null ? null : foreground().getWindow().getDecorView();
+    }
+
+    public void back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                waitMs(300);
+                return;
+            }
+        }
+        Activity a = foreground();
+        try {
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } catch (AppExit exit) {
+            mOut.println("-- the app exited (System.exit)");
+            while (!mStack.isEmpty()) {
+                finish(mStack.pop());
+            }
+            return;
+        }
+        waitMs(300);
+    }
+
+    /** Taps the shown view whose text is {@code label}, else the view with that id name. */
+    public void tap(String label) {
+        View v = findByText(topWindow(), label);
+        if (v == null) {
+            v = findById(label);
+        }
+        if (v == null) {
+            throw new IllegalStateException("nothing to tap: " + label);
+        }
+        click(v);
+        waitMs(500);
+    }
+
+    public void type(String idName, String text) {
+        View v = findById(idName);
+        if (!(v instanceof EditText)) {
+            throw new IllegalStateException("no text field: " + idName);
+        }
+        ((EditText) v).setText(text);
+        waitMs(100);
+    }
+
+    public View findById(String idName) {
+        int id = mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        View top = topWindow();
+        View v = top == null ? null : top.findViewById(id);
+        return v != null && v.isShown() ? v : null;
+    }
+
+    private static View findByText(View root, String label) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString().trim()) && onScreen(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findByText(g.getChildAt(i), label);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean onScreen(View v) {
+        return v.getWidth() == 0 || v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static void click(View v) {
+        View cur = v;
+        while (cur != null) {
+            ViewParent p = cur.getParent();
+            if (cur.isClickable() || cur.hasOnClickListeners()) {
+                cur.performClick();
+                return;
+            }
+            if (p instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) p;
+                int pos = av.getPositionForView(cur);
+                av.performItemClick(cur, pos, av.getItemIdAtPosition(pos));
+                return;
+            }
+            cur = p instanceof View ? (View) p : null;
+        }
+        v.performClick();
+    }
+
+    /** The texts shown on the top window, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(topWindow(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || !v.isShown() || !onScreen(v)) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+                t = "[" + ((EditText) v).getHint() + "]";
+            }
+            if (t.toString().trim().length() > 0) {
+                out.add(t.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    public void print() {
+        Activity a = foreground();
+        mOut.println("== " + (a == null ? "(no activity: the app is closed)" : a.getClass().getSimpleName())
+                + (topWindow() != null && a != null && topWindow() != a.getWindow().getDecorView() ? " + dialog" : ""));
+        if (a != null) {
+            mOut.println("   " + String.join(" | ", texts()));
+        }
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && mLastToast != toast) {
+            mLastToast = toast;
+            mOut.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public void shot(String file) throws Exception {
+        View root = topWindow();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Plays one script line: tap, type, back, wait, shot or launch. */
+    public void perform(String line) throws Exception {
+        String[] p = line.trim().split("\\s+", 3);
+        switch (p[0]) {
+            case "tap":
+                tap(line.trim().substring(4).trim());
+                break;
+            case "type":
+                type(p[1], p.length > 2 ? p[2] : "");
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                waitMs(Long.parseLong(p[1]));
+                break;
+            case "shot":
+                shot(p[1]);
+                break;
+            case "launch":
+                while (!mStack.isEmpty()) {
+                    finish(mStack.pop());
+                }
+                launch();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action: " + line);
+        }
+    }
+}

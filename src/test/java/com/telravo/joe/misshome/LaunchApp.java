@@ -1,0 +1,43 @@
+package com.telravo.joe.misshome;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.MissHomeServer;
+
+/**
+ * The program's start under Robolectric, its host: starts the back-end replacement, the Application and the
+ * launcher activity the manifest names, then plays the user's part from the script named by -Dapp.script
+ * (one action a line: tap, type, back, wait, shot, launch), printing the foreground screen after each.
+ * Run: mvn -q test -Dtest=LaunchApp -Dapp.script=run.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+
+    @Test
+    public void run() throws Exception {
+        MissHomeServer.start();
+        AppHost host = new AppHost(System.out);
+        host.launch();
+        host.print();
+        String script = System.getProperty("app.script");
+        if (script == null) {
+            return;
+        }
+        for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.trim().startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line.trim());
+            host.perform(line);
+            host.print();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/** The back-end replacement's start-up and home endpoints: token, configuration, version, home tabs' first pages. */
+class HomeEndpoints {
+
+    static void register(final MissHomeServer s) {
+        s.route("home/user/token/v1.0/get_access_token", r -> {
+            JsonObject wrap = MissHomeServer.ok();
+            wrap.getAsJsonObject("infoMap").addProperty("access_token", s.newToken());
+            return wrap;
+        });
+        s.route("home/config/v1.0/category_config", r -> s.db.get("category_config"));
+        s.route("home/config/v1.0/check_version", r -> {
+            JsonObject latest = s.db.getAsJsonObject("version");
+            boolean newer = compareVersions(latest.get("rsapp_version").getAsString(), r.str("version")) > 0;
+            JsonObject infoMap = MissHomeServer.copy(latest);
+            infoMap.addProperty("flag", "1");
+            infoMap.addProperty("has_update", newer ? "y" : "n");
+            JsonObject wrap = new JsonObject();
+            wrap.add("infoMap", infoMap);
+            return wrap;
+        });
+        s.route("home/zx/order/v1.0/get_order_count", r -> {
+            int count = 0;
+            for (JsonObject order : s.table("orders")) {
+                if (order.get("user_id").getAsInt() == MissHomeServer.userId(r) && order.get("is_read").getAsInt() == 0) {
+                    count++;
+                }
+            }
+            JsonObject wrap = MissHomeServer.ok();
+            wrap.getAsJsonObject("infoMap").addProperty("count", count);
+            return wrap;
+        });
+        s.route("xiangjia/recommend/config/v1.0/home", r -> {
+            JsonObject wrap = MissHomeServer.ok();
+            for (JsonObject block : s.table("home_config")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("item_name", block.get("item_name").getAsString());
+                JsonArray data = new JsonArray();
+                for (JsonElement e : block.getAsJsonArray("item_data")) {
+                    if (inCity(e.getAsJsonObject(), r)) {
+                        data.add(e);
+                    }
+                }
+                item.add("item_data", data);
+                wrap.getAsJsonArray("resultList").add(item);
+            }
+            return wrap;
+        });
+        s.route("xiangjia/recommend/case/v1.0/home", r -> MissHomeServer.all(recommended(s, r, true)));
+        s.route("xiangjia/recommend/case/v1.0/home_without_location", r -> MissHomeServer.all(recommended(s, r, false)));
+        s.route("searcher/case/v1.0/search", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.table("cases")) {
+                if (inCity(c, r) && (r.str("case_type").isEmpty() || r.str("case_type").equals(c.get("type_id").getAsString()))) {
+                    out.add(c);
+                }
+            }
+            return MissHomeServer.page(out, r);
+        });
+        s.route("searcher/shop/v1.0/search", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.table("companies")) {
+                if (inCity(c, r)) {
+                    out.add(c);
+                }
+            }
+            return MissHomeServer.page(out, r);
+        });
+        s.route("mall/config/jc/v1.0/operation", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : s.table("hot_deals")) {
+                if (inCity(o, r)) {
+                    out.add(o);
+                }
+            }
+            return MissHomeServer.page(out, r);
+        });
+    }
+
+    /** An item belongs to the request's city, or to every city when it names none (city_id 0). */
+    static boolean inCity(JsonObject item, MissHomeServer.Request r) {
+        int city = item.has("city_id") ? item.get("city_id").getAsInt() : 0;
+        return city == 0 || r.num("city_id", 0) == 0 || city == r.num("city_id", 0);
+    }
+
+    /** The recommended cases of the city, nearest first when the request gives a location. */
+    static List<JsonObject> recommended(MissHomeServer s, MissHomeServer.Request r, boolean located) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.table("cases")) {
+            if (inCity(c, r) && c.get("is_recommed").getAsInt() == 1) {
+                out.add(MissHomeServer.copy(c));
+            }
+        }
+        if (located && !r.str("lat").isEmpty() && !r.str("lon").isEmpty()) {
+            final double lat = Double.parseDouble(r.str("lat"));
+            final double lon = Double.parseDouble(r.str("lon"));
+            for (JsonObject c : out) {
+                double km = distanceKm(lat, lon, c.get("subdistrict_lat").getAsDouble(), c.get("subdistrict_lon").getAsDouble());
+                c.addProperty("distance", String.format("%.1fkm", km));
+                c.addProperty("km", km);
+            }
+            Collections.sort(out, Comparator.comparingDouble(c -> c.get("km").getAsDouble()));
+        }
+        return out;
+    }
+
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Compares dotted versions ("2.1.0" > "2.0.0"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+}
