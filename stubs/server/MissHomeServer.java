@@ -79,6 +79,7 @@ public class MissHomeServer {
     private MissHomeServer(JsonObject db) throws IOException {
         this.db = db;
         HomeEndpoints.register(this);
+        SharedEndpoints.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mHttp.createContext("/", this::handle);
         mHttp.start();
@@ -240,6 +241,48 @@ public class MissHomeServer {
         }
         db.getAsJsonArray("tokens").add(token);
         return token;
+    }
+
+    /** Sends an SMS code to the phone: the server keeps the last one it issued for each phone. */
+    public String issueCode(String mobile) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        if (!db.has("sms_codes")) {
+            db.add("sms_codes", new JsonObject());
+        }
+        db.getAsJsonObject("sms_codes").addProperty(mobile, code);
+        return code;
+    }
+
+    /** The last SMS code issued for the phone (what the user reads on the phone), or null. */
+    public String lastCode(String mobile) {
+        JsonObject codes = db.getAsJsonObject("sms_codes");
+        return codes == null || !codes.has(mobile) ? null : codes.get(mobile).getAsString();
+    }
+
+    public boolean checkCode(String mobile, String code) {
+        return code != null && code.equals(lastCode(mobile));
+    }
+
+    /** The id of the user's collect of that kind and item, 0 when not collected. */
+    public int collectId(int userId, int cType, int sourceId) {
+        for (JsonObject c : table("collects")) {
+            if (c.get("user_id").getAsInt() == userId && c.get("c_type").getAsInt() == cType
+                    && c.get("source_id").getAsInt() == sourceId) {
+                return c.get("collect_id").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** The next free id of a collection's "id"-like field. */
+    public int nextId(String table, String idField) {
+        int max = 0;
+        for (JsonObject o : table(table)) {
+            if (o.has(idField)) {
+                max = Math.max(max, o.get(idField).getAsInt());
+            }
+        }
+        return max + 1;
     }
 
     /** The user id of the logged-in user as the app sends it, 0 when logged out. */

@@ -15,6 +15,7 @@ import server.MissHomeServer;
  * The program's start under Robolectric, its host: starts the back-end replacement, the Application and the
  * launcher activity the manifest names, then plays the user's part from the script named by -Dapp.script
  * (one action a line: tap, type, back, wait, shot, launch), printing the foreground screen after each.
+ * {sms:PHONE} in a line stands for the last SMS code the back end sent to that phone.
  * Run: mvn -q test -Dtest=LaunchApp -Dapp.script=run.txt
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,7 @@ public class LaunchApp {
 
     @Test
     public void run() throws Exception {
-        MissHomeServer.start();
+        MissHomeServer server = MissHomeServer.start();
         AppHost host = new AppHost(System.out);
         host.launch();
         host.print();
@@ -36,7 +37,8 @@ public class LaunchApp {
                 continue;
             }
             System.out.println("> " + line.trim());
-            host.perform(line);
+            java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(line);
+            host.perform(sms.find() ? sms.replaceAll(String.valueOf(server.lastCode(sms.group(1)))) : line);
             host.print();
         }
     }

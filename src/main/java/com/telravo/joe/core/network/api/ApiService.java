@@ -39,6 +39,7 @@ import com.telravo.joe.core.model.biz.search.SearchHintWrap;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCaseWrap;
 import com.telravo.joe.core.model.biz.talk.TalkWrap;
 import com.telravo.joe.core.model.biz.user.UserWrap;
+import com.telravo.joe.core.model.biz.wxchat.WxAccessToken;
 import com.telravo.joe.core.model.biz.wxchat.WxUserInfo;
 import com.telravo.joe.core.network.interceptor.BasicRequestInterceptor;
 import com.telravo.joe.misshome.R;
@@ -87,6 +88,10 @@ public interface ApiService {
     Observable<ModelWrap> doChangePassword(@Field("user_id") String user_id, @Field("old_password") String old_password, @Field("new_password") String new_password, @Field("mobile") String mobile);
 
     @FormUrlEncoded
+    @POST("home/user/v1.0/find_password")
+    Observable<ModelWrap> findPassword(@Field("mobile") String mobile, @Field("verification_code") String verification_code, @Field("new_password") String new_password);
+
+    @FormUrlEncoded
     @POST("home/user/v1.0/change_username")
     Observable<ModelWrap> changeUserName(@Field("user_id") String user_id, @Field("username") String username);
 
@@ -116,6 +121,9 @@ public interface ApiService {
 
     @GET("sns/userinfo")
     Observable<WxUserInfo> getwxSnsUserinfo(@Query("access_token") String access_token, @Query("openid") String openid);
+
+    @GET("sns/oauth2/access_token")
+    Observable<WxAccessToken> getwxAccessToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
 
     // Push
 
@@ -373,6 +381,22 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("home/jc/order/v1.0/save_order_complaint")
     Observable<ModelWrap> saveBuildingMaterialComplaint(@Field("user_id") String user_id, @Field("order_id") String order_id, @Field("content") String content, @Field("type_id") String type_id, @Field("complaint_type_id") String complaint_type_id, @Field("images") String images);
+
+    @FormUrlEncoded
+    @POST("home/jc/order/v1.0/apply_refund")
+    Observable<ModelWrap> applyRefund(@Field("user_id") String user_id, @Field("order_id") String order_id, @Field("sub_order_ids") String sub_order_ids, @Field("reason") String reason);
+
+    @FormUrlEncoded
+    @POST("home/jc/order/v1.0/cancel_refund")
+    Observable<ModelWrap> cancelRefund(@Field("user_id") String user_id, @Field("order_refund_id") String order_refund_id);
+
+    @FormUrlEncoded
+    @POST("home/jc/order/v1.0/save_goods_comment")
+    Observable<ModelWrap> saveGoodsComment(@Field("user_id") String user_id, @Field("sub_order_id") String sub_order_id, @Field("score") int score, @Field("content") String content, @Field("images") String images);
+
+    @FormUrlEncoded
+    @POST("home/jc/order/v1.0/save_goods_additional_comment")
+    Observable<ModelWrap> saveGoodsAdditionalComment(@Field("user_id") String user_id, @Field("sub_order_id") String sub_order_id, @Field("content") String content);
 
     public static class Factory {
         private static String BASE_URL;
