@@ -10,7 +10,17 @@ public class PayService {
         sPaid = paid;
     }
 
-    public static boolean pay(String serial_number, String amount, String pay_type) {
+    /** Pays; once paid, tells the shop's server at notify_url, as the pay service's own server would. */
+    public static boolean pay(String serial_number, String amount, String pay_type, String notify_url) {
+        if (sPaid && notify_url != null) {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(notify_url + "?serial_number="
+                        + java.net.URLEncoder.encode(serial_number, "UTF-8")).openConnection();
+                c.getInputStream().close();
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }
         return sPaid;
     }
 }

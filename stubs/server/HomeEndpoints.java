@@ -19,6 +19,7 @@ class HomeEndpoints {
             return wrap;
         });
         s.route("home/config/v1.0/category_config", r -> s.db.get("category_config"));
+        s.route("home/config/v1.0/city_list", r -> MissHomeServer.all(s.table("cities")));
         s.route("home/config/v1.0/check_version", r -> {
             JsonObject latest = s.db.getAsJsonObject("version");
             boolean newer = compareVersions(latest.get("rsapp_version").getAsString(), r.str("version")) > 0;
@@ -61,20 +62,26 @@ class HomeEndpoints {
         s.route("searcher/case/v1.0/search", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.table("cases")) {
-                if (inCity(c, r) && (r.str("case_type").isEmpty() || r.str("case_type").equals(c.get("type_id").getAsString()))) {
+                if ((r.num("city_limit", 1) == 0 || inCity(c, r)) && inIds(c, "type_id", r.str("case_type"))
+                        && inIds(c, "designer_id", r.str("designers")) && inIds(c, "decorate_progress", r.str("progress"))
+                        && inIds(c, "district_id", r.str("district")) && inIds(c, "design_style_id", r.str("design_style"))
+                        && inIds(c, "house_type_id", r.str("house_type")) && inIds(c, "shop_id", r.str("shop_ids"))
+                        && inIds(c, "subdistrict_id", r.str("subdistricts")) && hasFunction(c, r.str("functions"))
+                        && (has(c, "case_name", r.str("keyword")) || has(c, "subdistrict_name", r.str("keyword")))) {
                     out.add(c);
                 }
             }
-            return MissHomeServer.page(out, r);
+            return MissHomeServer.page(sorted(out, r.str("order_by"), "case_reserve_count"), r);
         });
         s.route("searcher/shop/v1.0/search", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.table("companies")) {
-                if (inCity(c, r)) {
+                if (inCity(c, r) && anyId(c, "shop_biz_type_id", r.str("business_type")) && anyId(c, "shop_region_id", r.str("shop_region"))
+                        && anyId(c, "shop_region_id", r.str("district")) && has(c, "shop_name", r.str("keyword"))) {
                     out.add(c);
                 }
             }
-            return MissHomeServer.page(out, r);
+            return MissHomeServer.page(sorted(out, r.str("order_by"), "shop_reserve_count"), r);
         });
         s.route("mall/config/jc/v1.0/operation", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -91,6 +98,50 @@ class HomeEndpoints {
     static boolean inCity(JsonObject item, MissHomeServer.Request r) {
         int city = item.has("city_id") ? item.get("city_id").getAsInt() : 0;
         return city == 0 || r.num("city_id", 0) == 0 || city == r.num("city_id", 0);
+    }
+
+    /** The item's field is one of the comma-separated ids, or the request names none. */
+    static boolean inIds(JsonObject item, String field, String ids) {
+        return ids.isEmpty() || item.has(field) && ("," + ids + ",").contains("," + item.get(field).getAsString() + ",");
+    }
+
+    /** One of the ids of the item's list field is among the comma-separated ids, or the request names none. */
+    static boolean anyId(JsonObject item, String field, String ids) {
+        if (ids.isEmpty()) {
+            return true;
+        }
+        for (JsonElement e : item.has(field) ? item.getAsJsonArray(field) : new JsonArray()) {
+            if (("," + ids + ",").contains("," + e.getAsString() + ",")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The case has a picture of one of the comma-separated function rooms, or the request names none. */
+    static boolean hasFunction(JsonObject c, String ids) {
+        if (ids.isEmpty()) {
+            return true;
+        }
+        for (JsonElement e : c.getAsJsonArray("function_imgs")) {
+            if (inIds(new com.google.gson.JsonParser().parse(e.getAsString()).getAsJsonObject(), "function_room_id", ids)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean has(JsonObject item, String field, String keyword) {
+        return keyword.isEmpty() || item.has(field) && item.get(field).getAsString().contains(keyword);
+    }
+
+    /** Sorted as the lists ask: RESERVE most booked first, NEW newest first, PAGEVIEWS most seen first, else as stored. */
+    static List<JsonObject> sorted(List<JsonObject> items, String orderBy, String reserveField) {
+        String field = "RESERVE".equals(orderBy) ? reserveField : "NEW".equals(orderBy) ? "create_time" : "PAGEVIEWS".equals(orderBy) ? "clicks" : null;
+        if (field != null) {
+            Collections.sort(items, Comparator.comparingDouble((JsonObject o) -> o.has(field) ? o.get(field).getAsDouble() : 0).reversed());
+        }
+        return items;
     }
 
     /** The recommended cases of the city, nearest first when the request gives a location. */

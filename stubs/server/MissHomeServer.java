@@ -68,7 +68,7 @@ public class MissHomeServer {
 
     /** The picture every image URL of the data answers with (1x1 grey PNG). */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4AwAAfgB9BfsVvAAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGM4AwAAzgDN1GaQsAAAAABJRU5ErkJggg==");
 
     public final JsonObject db;
 
@@ -80,6 +80,16 @@ public class MissHomeServer {
         this.db = db;
         HomeEndpoints.register(this);
         SharedEndpoints.register(this);
+        AccountEndpoints.register(this);
+        SearchEndpoints.register(this);
+        GoodsEndpoints.register(this);
+        CompanyEndpoints.register(this);
+        ShowRoomEndpoints.register(this);
+        DiaryEndpoints.register(this);
+        NewsEndpoints.register(this);
+        BmOrderEndpoints.register(this);
+        DecorationOrderEndpoints.register(this);
+        MineEndpoints.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mHttp.createContext("/", this::handle);
         mHttp.start();
@@ -141,6 +151,10 @@ public class MissHomeServer {
         } catch (RuntimeException e) {
             status = 500;
             out = ("{\"infoMap\":{\"flag\":\"0\",\"reason\":\"" + e + "\"}}").getBytes(StandardCharsets.UTF_8);
+        }
+        if (Boolean.getBoolean("misshome.log")) {
+            System.out.println("   [server] " + exchange.getRequestMethod() + " " + path + " " + request.params + " -> " + status
+                    + (status == 200 && out.length < 300 ? " " + new String(out, StandardCharsets.UTF_8) : ""));
         }
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, out.length);

@@ -56,6 +56,9 @@ public class AppHost {
         }
     }
 
+    /** While the user acts, an exit the app asks for ends the app, not the JVM. */
+    private static volatile boolean sTrapExit;
+
     /** Thrown in place of the JVM's exit when the app calls System.exit. */
     static class AppExit extends SecurityException {
     }
@@ -68,8 +71,43 @@ public class AppHost {
     /** Intents the app sent out of itself (store, phone, camera, browser), oldest first. */
     public final List<Intent> leftApp = new ArrayList<>();
 
+    /** Static state a new process would not have (Robolectric keeps a class's statics from one test to the next). */
+    private static final String[][] STATICS = {
+            {"com.telravo.joe.core.manager.category.CategoryManager", "sInstance"},
+            {"com.telravo.joe.core.manager.user.UserManager", "instance"},
+            {"com.telravo.joe.core.manager.login.LoginManager", "instance"},
+            {"com.telravo.joe.core.cache.city.CityManager", "instance"},
+            {"com.telravo.joe.core.cache.Header.HeaderManager", "instance"},
+            {"com.telravo.joe.core.navigator.Navigator", "mAfterLoginCallback"},
+            {"com.telravo.joe.misshome.activity.HomeTabbarActivity", "isHomeLaunched"},
+            {"com.telravo.joe.misshome.MainActivity", "bIntercepted"},
+            {"de.greenrobot.event.EventBus", "defaultInstance"},
+    };
+
     public AppHost(PrintStream out) {
         mOut = out;
+        for (String[] s : STATICS) {
+            try {
+                java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+                f.setAccessible(true);
+                f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // the app leaves with System.exit: the host ends the app, not the JVM
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (sTrapExit) {
+                    throw new AppExit();
+                }
+            }
+        });
     }
 
     /** Starts the launcher activity the manifest names, as a tap on the app's icon does. */
@@ -124,6 +162,12 @@ public class AppHost {
         if (!mStack.isEmpty()) {
             mStack.peek().controller.pause().stop();
         }
+        // the started screen gets its own copy of the extras, as across processes on a device
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         mStack.push(new Entry(controller, requestCode));
         mAnyActivity = controller.get();
@@ -246,6 +290,7 @@ public class AppHost {
         }
         Activity a = foreground();
         try {
+            sTrapExit = true;
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } catch (AppExit exit) {
@@ -254,6 +299,8 @@ public class AppHost {
                 finish(mStack.pop());
             }
             return;
+        } finally {
+            sTrapExit = false;
         }
         waitMs(300);
     }
@@ -282,12 +329,38 @@ public class AppHost {
 
     public View findById(String idName) {
         int id = mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName());
-        if (id == 0) {
+        return id == 0 ? null : find(topWindow(), id, null);
+    }
+
+    /** The first shown view on screen with that id, or of that class. */
+    private static View find(View root, int id, Class<?> cls) {
+        if (root == null || !root.isShown() || !onScreen(root)) {
             return null;
         }
-        View top = topWindow();
-        View v = top == null ? null : top.findViewById(id);
-        return v != null && v.isShown() ? v : null;
+        if (cls == null ? root.getId() == id : cls.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), id, cls);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Swipes the shown pager to its next page. */
+    public void swipe() {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(topWindow(), 0,
+                android.support.v4.view.ViewPager.class);
+        if (pager == null) {
+            throw new IllegalStateException("no pager to swipe");
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        waitMs(300);
     }
 
     private static View findByText(View root, String label) {
@@ -395,6 +468,20 @@ public class AppHost {
                 break;
             case "back":
                 back();
+                break;
+            case "submit":
+                ((EditText) findById(p[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                waitMs(500);
+                break;
+            case "push":
+                // JPush delivers a push to the app's receiver as this broadcast
+                mApp.sendBroadcast(new Intent(p[1]).addCategory(mApp.getPackageName())
+                        .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, p.length > 2 ? p[2] : "")
+                        .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, p.length > 2 ? p[2] : ""));
+                waitMs(500);
+                break;
+            case "swipe":
+                swipe();
                 break;
             case "wait":
                 waitMs(Long.parseLong(p[1]));

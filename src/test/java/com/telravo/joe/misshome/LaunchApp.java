@@ -3,6 +3,7 @@ package com.telravo.joe.misshome;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,7 @@ import server.MissHomeServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class LaunchApp {
 
     @Test
@@ -37,6 +39,11 @@ public class LaunchApp {
                 continue;
             }
             System.out.println("> " + line.trim());
+            if (line.trim().startsWith("wechat ")) {
+                // the user signs in in WeChat: its answer carries this auth code
+                com.tencent.mm.opensdk.openapi.WXAPIFactory.setAuthCodeForTest(line.trim().substring(7));
+                continue;
+            }
             java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(line);
             host.perform(sms.find() ? sms.replaceAll(String.valueOf(server.lastCode(sms.group(1)))) : line);
             host.print();

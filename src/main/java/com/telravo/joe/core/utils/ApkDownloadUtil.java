@@ -22,7 +22,7 @@ public class ApkDownloadUtil {
             int slashIndex=apkUrl.lastIndexOf("/");
 
             String apkName=apkUrl.substring(slashIndex+1);
-            request.setDestinationInExternalPublicDir("/download/", apkName);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkName);
         }
         downloadManager.enqueue(request);
     }}

@@ -137,7 +137,7 @@ public class DecorateExchangeActivity extends AppBaseActivity {
                     public void call() {
                         if (null != mWorkSite) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("create_new_diary_flag", mWorkSite);
+                            bundle.putSerializable("pojo_work_site", mWorkSite);
                             Navigator.navigate(mThis, bundle, WriteDiaryActivity.class);
                         } else {
                             checkHasWorkSite();

@@ -31,7 +31,7 @@ public class NewsListAdapter extends AdapterEnhancedBase<NewsInfo> {
             public void onClick(View view)
             {
                 Bundle bundle = new Bundle();
-                bundle.putString("pojo_intent_flag", "http://wap.decorhome.example/app/articleInfo.do?article_id=" + info.id);
+                bundle.putString("pojo_intent_flag", mContext.getString(R.string.api_base_url) + "app/articleInfo.do?article_id=" + info.id);
                 bundle.putString("page_title_flag", info.title);
                 bundle.putInt("web_intent_flag", 1);
                 if (show_type == 1) {

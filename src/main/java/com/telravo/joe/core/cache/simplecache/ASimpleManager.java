@@ -15,7 +15,7 @@ public class ASimpleManager {
      * get cache from APPcache
      */
     public static Object readCache(Context context , String key){
-        return ACache.get(context).getAsObject(key);
+        return key == null ? null : ACache.get(context).getAsObject(key);
     }
 
     /**
@@ -78,10 +78,10 @@ public class ASimpleManager {
     }
 
     public static void saveCache(Context context , String key , Serializable serializable){
-        ACache.get(context).put(key,serializable);
+        if (key != null) ACache.get(context).put(key,serializable);
     }
     public static void saveCache(Context context , String key , Serializable serializable , int saveTime){
-        ACache.get(context).put(key,serializable , saveTime);
+        if (key != null) ACache.get(context).put(key,serializable , saveTime);
     }
 
     public interface OnReadCacheListener<T>{

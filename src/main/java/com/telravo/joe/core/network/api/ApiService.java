@@ -270,11 +270,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("home/user/collect/v1.0/save_user_collect")
-    Observable<ModelWrap> getuserCollect(@Field("source_id") int source_id, @Field("c_type") int c_type, @Field("user_id") String user_id);
+    Observable<ModelWrap> getuserCollect(@Field("c_type") int c_type, @Field("source_id") int source_id, @Field("user_id") String user_id);
 
     @FormUrlEncoded
     @POST("home/user/collect/v1.0/cancel_user_collect")
-    Observable<ModelWrap> getcanceluserCollect(@Field("source_id") int source_id, @Field("c_type") int c_type, @Field("user_id") String user_id);
+    Observable<ModelWrap> getcanceluserCollect(@Field("c_type") int c_type, @Field("source_id") int source_id, @Field("user_id") String user_id);
 
     @GET("home/user/collect/v1.0/query_fav_case_list")
     Observable<ShowRoomCaseWrap> getUserFavCaseList(@Query("user_id") String user_id, @Query("topage") int topage, @Query("pagesize") int pagesize);

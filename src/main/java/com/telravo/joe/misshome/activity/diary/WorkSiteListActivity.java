@@ -47,7 +47,7 @@ public class WorkSiteListActivity extends AppBaseActivity {
                     public void call() {
                         if (mWorkSite != null) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("create_new_diary_flag", mWorkSite);
+                            bundle.putSerializable("pojo_work_site", mWorkSite);
                             Navigator.navigate(mThis, bundle, WriteDiaryActivity.class);
                         } else {
                             checkHasWorkSite();

@@ -194,9 +194,9 @@ public class BindWeChatActivity extends AppBaseActivity {
                         HmUtil.sendEvent(new UpdateUserNameEvent());
                         finish();
                     } else {
-                        PushManager.pushRecordToken(mThis);
                         User user = signWrap.resultList.get(0);
                         UserManager.getInstance(mThis).login(mThis, user);
+                        PushManager.pushRecordToken(mThis);
                         HmUtil.sendEvent(new LoginEvent());
                         Navigator.callAfterLogin();
                         finish();
@@ -226,9 +226,9 @@ public class BindWeChatActivity extends AppBaseActivity {
                         HmUtil.sendEvent(new UpdateUserNameEvent());
                         finish();
                     } else {
-                        PushManager.pushRecordToken(mThis);
                         User user = signWrap.resultList.get(0);
                         UserManager.getInstance(mThis).login(mThis, user);
+                        PushManager.pushRecordToken(mThis);
                         HmUtil.sendEvent(new LoginEvent());
                         Navigator.callAfterLogin();
                         finish();

@@ -154,9 +154,9 @@ public class LoginFragment extends AppBaseFragment {
             @Override
             public void loginSuccess(UserWrap userWrap) {
                 if (userWrap != null) {
-                    PushManager.pushRecordToken(mThis);
                     User user = userWrap.resultList.get(0);
                     UserManager.getInstance(mThis).login(mThis, user);
+                    PushManager.pushRecordToken(mThis);
                     HmUtil.sendEvent(new com.telravo.joe.core.eventbus.LoginEvent());
                     HmUtil.sendEvent(new CloseGuideActivityEvent());
                     Navigator.callAfterLogin();
@@ -227,9 +227,9 @@ public class LoginFragment extends AppBaseFragment {
                 if (userWrap.isRequestSuccess()) {
 
                     if (userWrap != null) {
-                        PushManager.pushRecordToken(mThis);
                         User user = userWrap.resultList.get(0);
                         UserManager.getInstance(mThis).login(mThis, user);
+                        PushManager.pushRecordToken(mThis);
                         HmUtil.sendEvent(new com.telravo.joe.core.eventbus.LoginEvent());
                         Navigator.callAfterLogin();
                         getActivity().finish();

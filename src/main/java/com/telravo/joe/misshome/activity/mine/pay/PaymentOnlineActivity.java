@@ -24,6 +24,7 @@ public class PaymentOnlineActivity extends AppBaseActivity {
     String amount;
     String pay_type;
     String serial_number;
+    String notify_url;
     Order mSumOrder;
 
     @Override
@@ -39,6 +40,7 @@ public class PaymentOnlineActivity extends AppBaseActivity {
         amount = getIntent().getStringExtra("amount");
         pay_type = getIntent().getStringExtra("pay_type");
         serial_number = getIntent().getStringExtra("serial_number");
+        notify_url = getIntent().getStringExtra("notify_url");
         mSumOrder = (Order) getIntent().getSerializableExtra("sumorder");
         boolean isPayFinal = getIntent().getBooleanExtra("isPayFinal", false);
         double final_dicount = getIntent().getDoubleExtra("final_dicount", 0);
@@ -60,7 +62,7 @@ public class PaymentOnlineActivity extends AppBaseActivity {
     }
 
     final void doPay() {
-        if (PayService.pay(serial_number, amount, pay_type)) {
+        if (PayService.pay(serial_number, amount, pay_type, notify_url)) {
             HmUtil.showTip(mThis, "支付成功");
             HmUtil.sendEvent(new UpdateMyOrderEvent());
             setResult(RESULT_OK);

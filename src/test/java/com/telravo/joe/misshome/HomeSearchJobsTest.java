@@ -1,0 +1,200 @@
+package com.telravo.joe.misshome;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.telravo.joe.core.cache.city.CityManager;
+import com.telravo.joe.misshome.activity.HomeTabbarActivity;
+import com.telravo.joe.misshome.activity.news.NewsActivity;
+import com.telravo.joe.misshome.activity.company.CompanyDetailActivityEx;
+import com.telravo.joe.misshome.activity.enjoycase.EnjoyCaseDetailsActivity;
+import com.telravo.joe.misshome.activity.guide.GuideActivity;
+import com.telravo.joe.misshome.activity.search.BuildingSearchResultActivity;
+import com.telravo.joe.misshome.activity.search.SearchAreaActivity;
+import com.telravo.joe.misshome.activity.search.SelectCityActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import server.MissHomeServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2, 3, 7, 8 (home feed, operation links, notifications, city) and 9-13 (search and filters). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class HomeSearchJobsTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private MissHomeServer mServer = MissHomeServer.start();
+    private final AppHost mHost = new AppHost(System.out);
+
+    @After
+    public void stopServer() {
+        mServer.stop();
+    }
+
+    private void throughGuide() {
+        mHost.launch();
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof GuideActivity);
+        mHost.swipe();
+        mHost.swipe();
+        mHost.swipe();
+        mHost.tap("splash_item_art");
+        mHost.waitMs(1000);
+    }
+
+    @Test
+    public void homeFeedShowsTheCityOperationsAndCasesAndTheCacheWhenTheRequestFails() throws Exception {
+        throughGuide();
+        List<String> texts = mHost.texts();
+        assertTrue(texts.contains("上海"));
+        assertTrue(texts.contains("装修资讯"));
+        assertTrue(texts.contains("万科城市花园样板间"));
+
+        mServer.stop();
+        mHost.perform("launch");
+        mHost.waitMs(2500);
+        assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
+        texts = mHost.texts();
+        assertTrue(texts.contains("装修资讯"));
+        assertTrue(texts.contains("万科城市花园样板间"));
+    }
+
+    @Test
+    public void operationLinksOpenTheirScreens() {
+        throughGuide();
+        mHost.tap("装修资讯");
+        assertTrue(mHost.foreground() instanceof NewsActivity);
+        mHost.back();
+        mHost.tap("找装修");
+        mHost.waitMs(500);
+        assertTrue(mHost.texts().contains("华庭装饰"));
+    }
+
+    @Test
+    public void choosingACityReloadsTheHomeLists() {
+        throughGuide();
+        mHost.tap("上海");
+        mHost.waitMs(500);
+        assertTrue(mHost.foreground() instanceof SelectCityActivity);
+        assertTrue(mHost.texts().contains("北京"));
+        mHost.tap("杭州");
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
+        assertEquals(22, CityManager.getSelectedCityId(mApp));
+        List<String> texts = mHost.texts();
+        assertTrue(texts.contains("杭州"));
+        assertTrue(texts.contains("西溪诚园样板间"));
+        assertFalse(texts.contains("万科城市花园样板间"));
+    }
+
+    @Test
+    public void notificationMessageShowsANotificationThatOpensItsScreen() {
+        throughGuide();
+        pushMessage(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"t\":\"5\",\"c\":\"3\"}");
+        NotificationManager nm = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("示例应用", shadowOf(shown.get(0)).getContentTitle().toString());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        mHost.start(open);
+        assertTrue(mHost.foreground() instanceof EnjoyCaseDetailsActivity);
+
+        mHost.back();
+        pushMessage(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"t\":\"3\",\"c\":\"0\"}");
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+
+        pushMessage(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"push_body\":\"app://open?t=9\"}");
+        assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
+        assertTrue(mHost.texts().contains("华庭装饰"));
+    }
+
+    /** Delivers a JPush broadcast to the app's receiver, with the extras JPush puts on it. */
+    private void pushMessage(String action, String extra) {
+        Intent intent = new Intent(action);
+        intent.addCategory(mApp.getPackageName());
+        intent.setPackage(mApp.getPackageName());
+        intent.putExtra(JPushInterface.EXTRA_MESSAGE, "新消息");
+        intent.putExtra(JPushInterface.EXTRA_EXTRA, extra);
+        mApp.sendBroadcast(intent);
+        mHost.waitMs(800);
+    }
+
+    @Test
+    public void homeSearchShowsHotVillagesAndResultsAndOpensACompany() {
+        throughGuide();
+        mHost.tap("search_rl");
+        assertTrue(mHost.foreground() instanceof SearchAreaActivity);
+        mHost.tap("search_area_village_tv");
+        List<String> texts = mHost.texts();
+        assertTrue(texts.contains("热搜小区"));
+        assertTrue(texts.contains("万科城市花园"));
+        assertTrue(texts.contains("绿地海域"));
+
+        mHost.type("search_area_et", "不存在的小区");
+        mHost.waitMs(1000);
+        assertFalse(mHost.texts().contains("参观样板间"));
+        mHost.type("search_area_et", "");
+        mHost.waitMs(300);
+        assertTrue(mHost.texts().contains("热搜小区"));
+
+        mHost.type("search_area_et", "美家");
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertTrue(texts.contains("找装修公司"));
+        assertTrue(texts.contains("综合评分91"));
+        assertFalse(texts.contains("华庭装饰"));
+        mHost.tap("美家装饰");
+        mHost.waitMs(500);
+        assertTrue(mHost.foreground() instanceof CompanyDetailActivityEx);
+    }
+
+    @Test
+    public void goodsSearchFromTheGoodsTabShowsTheMatchedShopAndSorts() {
+        throughGuide();
+        mHost.tap("建材家居");
+        mHost.waitMs(500);
+        EditText box = (EditText) mHost.findById("building_serach_et");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        mHost.waitMs(300);
+        assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
+
+        box.setText("马可波罗");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof BuildingSearchResultActivity);
+        List<String> texts = mHost.texts();
+        assertTrue(texts.contains("马可波罗瓷砖"));
+        assertTrue(texts.indexOf("马可波罗 抛光砖 800x800") >= 0);
+        assertTrue(texts.indexOf("马可波罗 仿古砖") >= 0);
+        mHost.tap("价格低到高");
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertTrue(texts.indexOf("马可波罗 仿古砖") < texts.indexOf("马可波罗 抛光砖 800x800"));
+
+        EditText again = (EditText) mHost.findById("common_search_hint_et");
+        again.setText("不存在的商品");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertFalse(texts.contains("马可波罗 仿古砖"));
+        assertFalse(texts.contains("马可波罗瓷砖"));
+    }
+}
