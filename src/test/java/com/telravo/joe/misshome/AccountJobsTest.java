@@ -60,13 +60,7 @@ public class AccountJobsTest {
     }
 
     private void throughGuide() {
-        mHost.launch();
-        mHost.waitMs(1000);
-        mHost.swipe();
-        mHost.swipe();
-        mHost.swipe();
-        mHost.tap("splash_item_art");
-        mHost.waitMs(1000);
+        mHost.throughGuide();
         mHost.tap("我的");
     }
 

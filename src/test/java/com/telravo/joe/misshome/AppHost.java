@@ -116,6 +116,20 @@ public class AppHost {
         return start(intent);
     }
 
+    /** A first launch: the splash, then the guide swiped to its last page, whose tap leads to the home tabs. */
+    public void throughGuide() {
+        launch();
+        waitMs(1000);
+        if (!foreground().getClass().getSimpleName().equals("GuideActivity")) {
+            throw new IllegalStateException("the first launch shows no guide");
+        }
+        swipe();
+        swipe();
+        swipe();
+        tap("splash_item_art");
+        waitMs(1000);
+    }
+
     public Activity start(Intent intent) {
         push(intent, -1);
         waitMs(300);

@@ -38,19 +38,10 @@ public class CaseJobsTest {
         mServer.stop();
     }
 
-    private void throughGuide() {
-        mHost.launch();
-        mHost.waitMs(1000);
-        mHost.swipe();
-        mHost.swipe();
-        mHost.swipe();
-        mHost.tap("splash_item_art");
-        mHost.waitMs(1000);
-    }
 
     @Test
     public void companyListSortsByReservesAndOpensCompanyWithItsComments() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("找装修");
         mHost.waitMs(500);
         mHost.tap("预约");
@@ -107,7 +98,7 @@ public class CaseJobsTest {
 
     @Test
     public void showRoomOpensFromTabAndCollectNeedsLogin() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("样板间");
         mHost.waitMs(800);
         mHost.tap("最新");

@@ -13,7 +13,6 @@ import com.telravo.joe.misshome.activity.HomeTabbarActivity;
 import com.telravo.joe.misshome.activity.news.NewsActivity;
 import com.telravo.joe.misshome.activity.company.CompanyDetailActivityEx;
 import com.telravo.joe.misshome.activity.enjoycase.EnjoyCaseDetailsActivity;
-import com.telravo.joe.misshome.activity.guide.GuideActivity;
 import com.telravo.joe.misshome.activity.search.BuildingSearchResultActivity;
 import com.telravo.joe.misshome.activity.search.SearchAreaActivity;
 import com.telravo.joe.misshome.activity.search.SelectCityActivity;
@@ -49,20 +48,10 @@ public class HomeSearchJobsTest {
         mServer.stop();
     }
 
-    private void throughGuide() {
-        mHost.launch();
-        mHost.waitMs(1000);
-        assertTrue(mHost.foreground() instanceof GuideActivity);
-        mHost.swipe();
-        mHost.swipe();
-        mHost.swipe();
-        mHost.tap("splash_item_art");
-        mHost.waitMs(1000);
-    }
 
     @Test
     public void homeFeedShowsTheCityOperationsAndCasesAndTheCacheWhenTheRequestFails() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         List<String> texts = mHost.texts();
         assertTrue(texts.contains("上海"));
         assertTrue(texts.contains("装修资讯"));
@@ -79,7 +68,7 @@ public class HomeSearchJobsTest {
 
     @Test
     public void operationLinksOpenTheirScreens() {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("装修资讯");
         assertTrue(mHost.foreground() instanceof NewsActivity);
         mHost.back();
@@ -90,7 +79,7 @@ public class HomeSearchJobsTest {
 
     @Test
     public void choosingACityReloadsTheHomeLists() {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("上海");
         mHost.waitMs(500);
         assertTrue(mHost.foreground() instanceof SelectCityActivity);
@@ -107,7 +96,7 @@ public class HomeSearchJobsTest {
 
     @Test
     public void notificationMessageShowsANotificationThatOpensItsScreen() {
-        throughGuide();
+        mHost.throughGuide();
         pushMessage(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"t\":\"5\",\"c\":\"3\"}");
         NotificationManager nm = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
@@ -139,7 +128,7 @@ public class HomeSearchJobsTest {
 
     @Test
     public void homeSearchShowsHotVillagesAndResultsAndOpensACompany() {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("search_rl");
         assertTrue(mHost.foreground() instanceof SearchAreaActivity);
         mHost.tap("search_area_village_tv");
@@ -168,7 +157,7 @@ public class HomeSearchJobsTest {
 
     @Test
     public void goodsSearchFromTheGoodsTabShowsTheMatchedShopAndSorts() {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("建材家居");
         mHost.waitMs(500);
         EditText box = (EditText) mHost.findById("building_serach_et");

@@ -80,15 +80,6 @@ public class MineJobsTest {
         mServer.stop();
     }
 
-    private void throughGuide() {
-        mHost.launch();
-        mHost.waitMs(1000);
-        mHost.swipe();
-        mHost.swipe();
-        mHost.swipe();
-        mHost.tap("splash_item_art");
-        mHost.waitMs(1000);
-    }
 
     private void login() {
         User u = new User();
@@ -111,7 +102,7 @@ public class MineJobsTest {
     @Test
     @Config(shadows = ParcelHost.class)
     public void newsFilterArticleAndCollectAfterLogin() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("装修资讯");
         mHost.waitMs(1000);
         List<String> texts = mHost.texts();
@@ -153,7 +144,7 @@ public class MineJobsTest {
         collect(6, 2);
         collect(5, 11);
         collect(7, 101);
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("我的");
         mHost.tap("center_my_favorite_rl");
         assertTrue(mHost.foreground() instanceof LoginActivity);
@@ -181,7 +172,7 @@ public class MineJobsTest {
     /** Job 72: the account hub logged out (login, register), then logged in through its login button (the name). */
     @Test
     public void accountHubLoggedOutThenIn() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("我的");
         assertTrue(mHost.texts().contains("注册"));
         assertFalse(mHost.texts().contains("小美"));
@@ -197,7 +188,7 @@ public class MineJobsTest {
     /** Jobs 73-75: push off and on again, clear the image cache, rate the app in the market (leaves the app). */
     @Test
     public void settingsPushCacheAndRating() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("我的");
         mHost.tap("personal_iv");
         assertTrue(mHost.foreground() instanceof SettingActivity);
@@ -218,7 +209,7 @@ public class MineJobsTest {
     /** Job 76: feedback needs a login; empty and over-200-character messages are refused; a message reaches the server. */
     @Test
     public void feedbackAfterLoginWithItsChecks() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("我的");
         mHost.tap("personal_iv");
         mHost.tap("意见反馈");
@@ -245,7 +236,7 @@ public class MineJobsTest {
     /** Job 77: the help list from the server, one answer, then about. */
     @Test
     public void helpListAnswerAndAbout() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("我的");
         mHost.tap("帮助中心");
         mHost.waitMs(1000);
@@ -267,7 +258,7 @@ public class MineJobsTest {
         mServer.db.getAsJsonObject("version").addProperty("rsapp_version", "2.1.0");
         mServer.db.getAsJsonObject("version").addProperty("update_explain", "新增收藏分类");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        throughGuide();
+        mHost.throughGuide();
         assertTrue(mHost.texts().containsAll(Arrays.asList("新版本提示", "新增收藏分类")));
         mHost.tap("确认");
         DownloadManager dm = (DownloadManager) mApp.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -293,7 +284,7 @@ public class MineJobsTest {
     /** Job 45: a Youku video off Wi-Fi: the player page reaches the WebView; once it is ready, playing asks before using mobile data. */
     @Test
     public void videoOnMobileDataAsksBeforePlaying() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         VideoNavigator.navigatorToVideoWebView(mHost.foreground(), "XMTQ5NjA4");
         mHost.waitMs(500);
         assertTrue(mHost.foreground() instanceof LandscapeWebViewActivity);
@@ -311,7 +302,7 @@ public class MineJobsTest {
     /** Job 46: a talk's photos full screen from the talk list, the second one by swiping. */
     @Test
     public void talkPhotosFullScreen() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         mHost.tap("网友说说");
         mHost.waitMs(1000);
         mHost.tap("item_diary_detail_iv");

@@ -10,7 +10,6 @@ import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.core.widget.TabbarLayout;
 import com.telravo.joe.misshome.activity.HomeTabbarActivity;
-import com.telravo.joe.misshome.activity.guide.GuideActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,21 +41,10 @@ public class StartJobsTest {
         mServer.stop();
     }
 
-    /** First launch: token, guide, its last page to the home tabs. */
-    private void throughGuide() {
-        mHost.launch();
-        mHost.waitMs(1000);
-        assertTrue(mHost.foreground() instanceof GuideActivity);
-        mHost.swipe();
-        mHost.swipe();
-        mHost.swipe();
-        mHost.tap("splash_item_art");
-        mHost.waitMs(1000);
-    }
 
     @Test
     public void firstLaunchStoresTokenAndShowsGuideSecondSkipsIt() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
         assertTrue(mServer.db.getAsJsonArray("tokens").toString().contains(AccessTokenManager.getAccessToken(mApp)));
 
@@ -76,7 +64,7 @@ public class StartJobsTest {
 
     @Test
     public void tabsShowTheirFirstPagesAndBackTwiceLeaves() throws Exception {
-        throughGuide();
+        mHost.throughGuide();
         assertTrue(mHost.texts().contains("万科城市花园样板间"));
         mHost.tap("样板间");
         mHost.waitMs(500);
@@ -104,7 +92,7 @@ public class StartJobsTest {
         order.addProperty("is_read", 0);
         mServer.db.getAsJsonArray("orders").add(order);
 
-        throughGuide();
+        mHost.throughGuide();
         assertEquals("空间(服务器)", CategoryManager.getInstance().getCategoryWrap(mApp).resultList.get(1).item_name);
         TabbarLayout bar = (TabbarLayout) mHost.findById("tab_bar_layout");
         Field dot = TabbarLayout.Tab.class.getDeclaredField("mRedDot");
