@@ -28,8 +28,21 @@ class CompanyEndpoints {
         });
         s.route("home/user/comment/v1.0/get_company_comments",
                 r -> MissHomeServer.page(byField(s.table("shop_comments"), "shop_id", r.num("shop_id", 0)), r));
-        s.route("home/shop/v1.0/get_shop_designers",
-                r -> MissHomeServer.page(byField(s.table("designers"), "shop_id", r.num("shop_id", 0)), r));
+        s.route("home/shop/v1.0/get_shop_designers", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : byField(s.table("designers"), "shop_id", r.num("shop_id", 0))) {
+                JsonObject o = MissHomeServer.copy(d);
+                com.google.gson.JsonArray cases = new com.google.gson.JsonArray();
+                for (JsonObject c : byField(s.table("cases"), "designer_id", d.get("id").getAsInt())) {
+                    if (cases.size() < 2) {
+                        cases.add(c);
+                    }
+                }
+                o.add("cases", cases);
+                out.add(o);
+            }
+            return MissHomeServer.page(out, r);
+        });
         s.route("searcher/case/v1.0/search_by_designer", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.table("cases")) {

@@ -293,7 +293,7 @@ class GoodsEndpoints {
     static JsonObject located(JsonObject a, MissHomeServer.Request r) {
         JsonObject item = MissHomeServer.copy(a);
         double km = 0;
-        if (!r.str("lat").isEmpty() && !r.str("lon").isEmpty()) {
+        if (!r.str("lat").isEmpty() && !r.str("lon").isEmpty() && Double.parseDouble(r.str("lat")) != 0) {
             km = HomeEndpoints.distanceKm(Double.parseDouble(r.str("lat")), Double.parseDouble(r.str("lon")),
                     a.get("lat").getAsDouble(), a.get("lon").getAsDouble());
             item.addProperty("distance", String.format("%.1fkm", km));

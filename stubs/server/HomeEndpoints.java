@@ -68,7 +68,17 @@ class HomeEndpoints {
                         && inIds(c, "house_type_id", r.str("house_type")) && inIds(c, "shop_id", r.str("shop_ids"))
                         && inIds(c, "subdistrict_id", r.str("subdistricts")) && hasFunction(c, r.str("functions"))
                         && (has(c, "case_name", r.str("keyword")) || has(c, "subdistrict_name", r.str("keyword")))) {
-                    out.add(c);
+                    JsonObject found = withShop(s, c);
+                    found.addProperty("is_recommed", 0);
+                    out.add(found);
+                }
+            }
+            if (out.isEmpty() && r.str("shop_ids").isEmpty() && r.str("designers").isEmpty()) {
+                // nothing matches in a city list: the city's recommended cases of the type, shown under "none found"
+                for (JsonObject c : recommended(s, r, false)) {
+                    if (inIds(c, "type_id", r.str("case_type"))) {
+                        out.add(c);
+                    }
                 }
             }
             return MissHomeServer.page(sorted(out, r.str("order_by"), "case_reserve_count"), r);
@@ -144,12 +154,22 @@ class HomeEndpoints {
         return items;
     }
 
+    /** A case as the back end answers it: with the description of its company. */
+    static JsonObject withShop(MissHomeServer s, JsonObject c) {
+        JsonObject out = MissHomeServer.copy(c);
+        JsonObject shop = CompanyEndpoints.byField(s, "companies", "shop_id", c.get("shop_id").getAsInt());
+        if (shop != null) {
+            out.addProperty("shop_desc", shop.get("shop_desc").getAsString());
+        }
+        return out;
+    }
+
     /** The recommended cases of the city, nearest first when the request gives a location. */
     static List<JsonObject> recommended(MissHomeServer s, MissHomeServer.Request r, boolean located) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : s.table("cases")) {
             if (inCity(c, r) && c.get("is_recommed").getAsInt() == 1) {
-                out.add(MissHomeServer.copy(c));
+                out.add(withShop(s, c));
             }
         }
         if (located && !r.str("lat").isEmpty() && !r.str("lon").isEmpty()) {

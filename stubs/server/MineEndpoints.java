@@ -68,6 +68,8 @@ class MineEndpoints {
                     JsonObject fav = MissHomeServer.copy(item);
                     fav.addProperty("collect_id", c.get("collect_id").getAsInt());
                     fav.addProperty("collect_status", 1);
+                    // a favourite, not a recommendation shown when nothing matches (PrototypeRoomAdapter)
+                    fav.addProperty("is_recommed", 0);
                     out.add(fav);
                 }
             }

@@ -15,7 +15,7 @@ class ShowRoomEndpoints {
                 return MissHomeServer.fail("案例不存在");
             }
             List<JsonObject> out = new ArrayList<>();
-            out.add(c);
+            out.add(HomeEndpoints.withShop(s, c));
             int collectId = s.collectId(MissHomeServer.userId(r), c.get("type_id").getAsInt(), c.get("id").getAsInt());
             JsonObject wrap = MissHomeServer.all(out);
             wrap.getAsJsonObject("infoMap").addProperty("collect_id", collectId);

@@ -1,11 +1,8 @@
 package com.telravo.joe.misshome;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
 import com.telravo.joe.core.manager.user.UserManager;
@@ -25,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import server.MissHomeServer;
@@ -35,7 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 48-55: log in by phone or WeChat, register, find password, avatar, name, password, WeChat binding, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,21 +239,9 @@ public class AccountJobsTest {
         logIn("1", "小美", "13800000001", "");
         throughGuide();
         mHost.tap("personal_user_img");
-        Activity profile = mHost.foreground();
         mHost.tap("上传头像");
         mHost.tap("拍照");
-        Intent camera = mHost.leftApp.get(mHost.leftApp.size() - 1);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera writes the file the app asked for (where a media store is installed it moves the extra)
-        java.lang.reflect.Field asked = profile.getClass().getDeclaredField("cropImageFile");
-        asked.setAccessible(true);
-        File photo = (File) asked.get(profile);
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
-        mHost.waitMs(1000);
+        mHost.camera();
         mHost.tap("DONE");
         mHost.waitMs(1500);
         assertTrue(mHost.foreground() instanceof PersonalProfileActivity);

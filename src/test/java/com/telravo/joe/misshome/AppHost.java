@@ -2,12 +2,18 @@ package com.telravo.joe.misshome;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +25,21 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -70,6 +85,8 @@ public class AppHost {
     private android.widget.Toast mLastToast;
     /** Intents the app sent out of itself (store, phone, camera, browser), oldest first. */
     public final List<Intent> leftApp = new ArrayList<>();
+    private final List<Integer> mLeftRequestCodes = new ArrayList<>();
+    private boolean mMediaStore;
 
     /** Static state a new process would not have (Robolectric keeps a class's statics from one test to the next). */
     private static final String[][] STATICS = {
@@ -144,6 +161,7 @@ public class AppHost {
     public void waitMs(long ms) {
         for (long t = 0; t < ms; t += 10) {
             shadowMainLooper().idleFor(Duration.ofMillis(10));
+            moveScrollers(topWindow());
             sync();
             try {
                 Thread.sleep(3);
@@ -152,6 +170,19 @@ public class AppHost {
             }
         }
         sync();
+    }
+
+    /** What a frame's drawing does for scrolling views: they move on to where their scroller is now. */
+    private static void moveScrollers(View v) {
+        if (v == null) {
+            return;
+        }
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                moveScrollers(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     private void push(Intent intent, int requestCode) {
@@ -242,6 +273,7 @@ public class AppHost {
                         push(intent, s.requestCode);
                     } else {
                         leftApp.add(intent);
+                        mLeftRequestCodes.add(s.requestCode);
                         mOut.println("-- left the app: " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
                     }
                 }
@@ -284,6 +316,10 @@ public class AppHost {
 
     /** The window the user sees on top: a showing dialog, else the foreground activity. */
     public View topWindow() {
+        android.widget.PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
@@ -294,6 +330,12 @@ public class AppHost {
     }
 
     public void back() {
+        android.widget.PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+            waitMs(300);
+            return;
+        }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
@@ -332,7 +374,33 @@ public class AppHost {
         waitMs(500);
     }
 
-    public void type(String idName, String text) {
+    /** Taps the n-th (from 1) shown view with that text or id name, e.g. the third cell of a grid. */
+    public void tapNth(int n, String label) {
+        int id = mApp.getResources().getIdentifier(label, "id", mApp.getPackageName());
+        List<View> found = new ArrayList<>();
+        findAll(topWindow(), label, id, found);
+        if (found.size() < n) {
+            throw new IllegalStateException("no " + n + "th to tap: " + label + " (" + found.size() + " shown)");
+        }
+        click(found.get(n - 1));
+        waitMs(500);
+    }
+
+    private static void findAll(View root, String label, int id, List<View> out) {
+        if (root == null || !root.isShown() || !onScreen(root)) {
+            return;
+        }
+        if ((id != 0 && root.getId() == id) || (root instanceof TextView && label.equals(((TextView) root).getText().toString().trim()))) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findAll(((ViewGroup) root).getChildAt(i), label, id, out);
+            }
+        }
+    }
+
+        public void type(String idName, String text) {
         View v = findById(idName);
         if (!(v instanceof EditText)) {
             throw new IllegalStateException("no text field: " + idName);
@@ -390,6 +458,38 @@ public class AppHost {
                 View v = findByText(g.getChildAt(i), label);
                 if (v != null) {
                     return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's finger moves the first shown list or scroll view that can go down by a third of the screen. */
+    public void scroll() {
+        View v = scrollable(topWindow());
+        if (v == null) {
+            throw new IllegalStateException("nothing to scroll");
+        }
+        if (v instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) v).scrollListBy(v.getRootView().getHeight() / 3);
+        } else {
+            v.scrollBy(0, v.getRootView().getHeight() / 3);
+        }
+        waitMs(300);
+    }
+
+    private static View scrollable(View v) {
+        if (v == null || !v.isShown() || !onScreen(v)) {
+            return null;
+        }
+        if (v.canScrollVertically(1)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -470,12 +570,181 @@ public class AppHost {
         }
     }
 
-    /** Plays one script line: tap, type, back, wait, shot or launch. */
+    /** The device's media store: the gallery's images, as the camera app or the media scanner inserts them. */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        private final List<String> mPaths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** The media scanner's answer to a file the camera is asked to write (nothing scanned yet). */
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            return new android.os.Bundle();
+        }
+
+        @Override
+        public android.os.Bundle call(String authority, String method, String arg, android.os.Bundle extras) {
+            return new android.os.Bundle();
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            mPaths.add(0, values.getAsString(MediaStore.Images.Media.DATA));
+            return android.content.ContentUris.withAppendedId(uri, mPaths.size());
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            for (int i = 0; i < mPaths.size(); i++) {
+                cursor.addRow(new Object[]{mPaths.size() - i, mPaths.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A photo in the gallery: a picture at this path of the external storage, known to the media store. */
+    public void photo(String path) throws Exception {
+        if (!mMediaStore) {
+            Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+            mMediaStore = true;
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(MediaStore.Images.Media.DATA, picture(new File(Environment.getExternalStorageDirectory(), path)).getAbsolutePath());
+        mApp.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** The camera app the app called takes a picture into the file it was asked for and answers OK, as a device's would. */
+    public void camera() throws Exception {
+        int i = leftApp.size() - 1;
+        Intent capture = leftApp.get(i);
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
+            throw new IllegalStateException("the app did not call the camera");
+        }
+        android.net.Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out == null && capture.getClipData() != null) {
+            out = capture.getClipData().getItemAt(0).getUri();
+        }
+        picture(new File(out.getPath()));
+        shadowOf(foreground()).callOnActivityResult(mLeftRequestCodes.get(i), Activity.RESULT_OK, new Intent());
+        waitMs(1000);
+    }
+
+    /** The device's download service (LaunchApp's shadow): a query answers each download's state and file. */
+    @Implements(DownloadManager.class)
+    public static class DownloadService extends ShadowDownloadManager {
+        @Implementation
+        protected long enqueue(DownloadManager.Request request) {
+            return super.enqueue(request);
+        }
+
+        @Implementation
+        protected Cursor query(DownloadManager.Query query) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{DownloadManager.COLUMN_ID, DownloadManager.COLUMN_URI,
+                    DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_LOCAL_URI, "local_filename"});
+            for (long id : Shadow.<ShadowQuery>extract(query).getIds()) {
+                ShadowRequest r = Shadow.extract(getRequest(id));
+                File file = file(r);
+                cursor.addRow(new Object[]{id, r.getUri().toString(), r.getStatus(),
+                        r.getStatus() == DownloadManager.STATUS_SUCCESSFUL ? Uri.fromFile(file).toString() : null,
+                        r.getStatus() == DownloadManager.STATUS_SUCCESSFUL ? file.getPath() : null});
+            }
+            return cursor;
+        }
+
+        /** The request's destination, else the service's own cache, as a device's download provider has it. */
+        static File file(ShadowRequest r) {
+            return r.getDestination() != null ? new File(r.getDestination().getPath())
+                    : new File(RuntimeEnvironment.getApplication().getCacheDir(), r.getUri().getLastPathSegment());
+        }
+    }
+
+    /** The download service does its work: fetches each waiting request into its file, then tells the app it is complete. */
+    public void download() throws Exception {
+        ShadowDownloadManager dm = Shadow.extract(mApp.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
+        for (long id = 0, seen = 0; seen < dm.getRequestCount(); id++) {
+            if (dm.getRequest(id) == null) {
+                continue;
+            }
+            seen++;
+            ShadowDownloadManager.ShadowRequest r = Shadow.extract(dm.getRequest(id));
+            if (r.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
+                continue;
+            }
+            File file = DownloadService.file(r);
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(r.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            mOut.println("-- downloaded " + r.getUri() + " to " + file);
+            mApp.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        waitMs(500);
+    }
+
+    /** The shown page's script calls the app's bridge, as the page would from the WebView's bridge thread. */
+    public void js(String name, String method) throws Exception {
+        Object bridge = shadowOf((android.webkit.WebView) find(topWindow(), 0, android.webkit.WebView.class)).getJavascriptInterface(name);
+        if (bridge == null) {
+            throw new IllegalStateException("no bridge named " + name);
+        }
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method);
+        Thread t = new Thread(() -> {
+            try {
+                m.invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, "JavaBridge");
+        t.start();
+        t.join();
+        waitMs(300);
+    }
+
+    /** The user turns the device: landscape from portrait and back; the foreground screen gets the new configuration. */
+    public void rotate() {
+        boolean land = mApp.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        mStack.peek().controller.configurationChange();
+        waitMs(300);
+    }
+
+    /** Plays one script line (see LaunchApp). */
     public void perform(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
             case "tap":
                 tap(line.trim().substring(4).trim());
+                break;
+            case "tapnth":
+                tapNth(Integer.parseInt(p[1]), p[2].trim());
                 break;
             case "type":
                 type(p[1], p.length > 2 ? p[2] : "");
@@ -499,6 +768,24 @@ public class AppHost {
                 break;
             case "wait":
                 waitMs(Long.parseLong(p[1]));
+                break;
+            case "photo":
+                photo(p[1]);
+                break;
+            case "camera":
+                camera();
+                break;
+            case "scroll":
+                scroll();
+                break;
+            case "rotate":
+                rotate();
+                break;
+            case "js":
+                js(p[1], p[2]);
+                break;
+            case "download":
+                download();
                 break;
             case "shot":
                 shot(p[1]);

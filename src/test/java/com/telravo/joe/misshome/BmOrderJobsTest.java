@@ -171,7 +171,7 @@ public class BmOrderJobsTest {
         taps("提交");
         assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
         ((RatingBar) mHost.findById("goods_comment_score")).setRating(4);
-        Thread.sleep(1000); // the submit button takes one tap a second (wall clock)
+        mHost.waitMs(1000); // the submit button takes one tap a second
         taps("提交");
         assertEquals("发表评论成功！", ShadowToast.getTextOfLatestToast());
         com.google.gson.JsonArray comments = mServer.db.getAsJsonArray("goods_comments");
@@ -182,7 +182,7 @@ public class BmOrderJobsTest {
         taps("additional_comments_tv", "提交");
         assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
         mHost.type("goods_additional_comment_content", "用了一个月，没有掉色");
-        Thread.sleep(1000);
+        mHost.waitMs(1000);
         taps("提交");
         assertEquals("追加评价成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("用了一个月，没有掉色", comment.getAsJsonObject("comment").get("content").getAsString());

@@ -3,10 +3,14 @@ package com.telravo.joe.misshome;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.telravo.joe.core.manager.user.UserManager;
+import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.misshome.activity.company.CompanyCommentActivity;
 import com.telravo.joe.misshome.activity.company.CompanyDetailActivityEx;
 import com.telravo.joe.misshome.activity.design.FreeInfoSubmitActivity;
 import com.telravo.joe.misshome.activity.design.SubscribeSuccessActivity;
+import com.telravo.joe.misshome.activity.enjoycase.EnjoyCaseDetailsActivity;
+import com.telravo.joe.misshome.activity.enjoycase.EnjoyCaseListAct;
 import com.telravo.joe.misshome.activity.login.LoginActivity;
 import com.telravo.joe.misshome.activity.showroom.UnFinishedShowRoomDetailAct;
 
@@ -25,7 +29,7 @@ import server.MissHomeServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 24-26 and 30-31: decoration companies, booking a free design, show rooms. */
+/** Jobs 24-29 and 30-31: decoration companies, booking a free design, show rooms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class CaseJobsTest {
@@ -110,5 +114,80 @@ public class CaseJobsTest {
         mHost.tap("rll_like_button");
         assertTrue(mHost.foreground() instanceof LoginActivity);
         assertTrue(mServer.db.getAsJsonArray("collects").size() == 0);
+    }
+
+    @Test
+    public void enjoyCaseListShowsTheCityCasesAndSortsNewestFirst() throws Exception {
+        mHost.start(new Intent(RuntimeEnvironment.getApplication(), EnjoyCaseListAct.class));
+        mHost.waitMs(1000);
+        List<String> texts = mHost.texts();
+        assertTrue(texts.contains("北欧") && texts.contains("现代简约") && !texts.contains("万科城市花园"));
+        mHost.tap("最新");
+        mHost.waitMs(800);
+        texts = mHost.texts();
+        assertTrue(texts.indexOf("现代简约") < texts.indexOf("北欧") && texts.indexOf("北欧") < texts.indexOf("新中式"));
+    }
+
+    @Test
+    public void enjoyCaseIsCollectedAndBooked() throws Exception {
+        User u = new User();
+        u.user_id = "1";
+        u.username = "小美";
+        u.mobile = "13800000001";
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).login(RuntimeEnvironment.getApplication(), u);
+        mHost.start(new Intent(RuntimeEnvironment.getApplication(), EnjoyCaseListAct.class));
+        mHost.waitMs(1000);
+        mHost.tap("北欧");
+        mHost.waitMs(1500);
+        assertTrue(mHost.foreground() instanceof EnjoyCaseDetailsActivity);
+        assertTrue(mHost.texts().contains("设计师：王设计"));
+        mHost.tap("likeButtonss");
+        mHost.waitMs(800);
+        JsonObject collect = mServer.db.getAsJsonArray("collects").get(0).getAsJsonObject();
+        assertEquals(1, collect.get("c_type").getAsInt());
+        assertEquals(11, collect.get("source_id").getAsInt());
+        mHost.tap("预约");
+        mHost.type("free_areaname_et", "绿地海域");
+        mHost.type("free_areanums_et", "89");
+        mHost.tap("free_choose_area");
+        mHost.tap("徐汇");
+        mHost.tap("提交");
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof SubscribeSuccessActivity);
+        JsonObject reserve = mServer.db.getAsJsonArray("reserves").get(0).getAsJsonObject();
+        assertEquals("2", reserve.get("source_type_id").getAsString());
+        assertEquals("11", reserve.get("source_id").getAsString());
+        assertEquals("2", reserve.get("shop_id").getAsString());
+    }
+
+    @Test
+    public void companyDesignerShowsAllCasesAndIsBooked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivityEx.class);
+        intent.putExtra("company_shop_id_flag", 1);
+        mHost.start(intent);
+        mHost.waitMs(1000);
+        mHost.tap("设计师");
+        mHost.waitMs(300);
+        assertTrue(mHost.texts().contains("资深设计师 | 李设计"));
+        assertTrue(!mHost.texts().contains("西溪诚园样板间"));
+        mHost.tap("展示全部");
+        mHost.waitMs(800);
+        assertTrue(mHost.texts().contains("西溪诚园样板间"));
+        mHost.tap("item_activity_reservation_btn");
+        mHost.type("free_usename_et", "王先生");
+        mHost.type("free_areaname_et", "万科城市花园");
+        mHost.type("free_areanums_et", "120");
+        mHost.tap("free_choose_area");
+        mHost.tap("浦东");
+        mHost.type("free_phone_et", "13900000008");
+        mHost.tap("free_fetch_smstv");
+        mHost.waitMs(500);
+        mHost.type("free_verify_codeet", mServer.lastCode("13900000008"));
+        mHost.tap("提交");
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof SubscribeSuccessActivity);
+        JsonObject reserve = mServer.db.getAsJsonArray("reserves").get(0).getAsJsonObject();
+        assertEquals("3", reserve.get("source_type_id").getAsString());
+        assertEquals("张设计", reserve.get("from_source_name").getAsString());
     }
 }

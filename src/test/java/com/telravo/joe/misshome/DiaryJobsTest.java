@@ -2,17 +2,8 @@ package com.telravo.joe.misshome;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -40,14 +31,11 @@ import com.telravo.joe.misshome.activity.talk.WriteUserTalkActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,57 +62,6 @@ public class DiaryJobsTest {
         mServer.stop();
     }
 
-    /** The device's media store: the gallery's images, as the camera app or the media scanner inserts them. */
-    public static class MediaStoreProvider extends ContentProvider {
-        private final List<String> mPaths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        /** The media scanner's answer to a file the camera is asked to write (nothing scanned yet). */
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            return new android.os.Bundle();
-        }
-
-        @Override
-        public android.os.Bundle call(String authority, String method, String arg, android.os.Bundle extras) {
-            return new android.os.Bundle();
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            mPaths.add(0, values.getAsString(MediaStore.Images.Media.DATA));
-            return ContentUris.withAppendedId(uri, mPaths.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-            for (int i = 0; i < mPaths.size(); i++) {
-                cursor.addRow(new Object[]{mPaths.size() - i, mPaths.get(i)});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private void login() {
         User u = new User();
         u.user_id = "1";
@@ -143,22 +80,10 @@ public class DiaryJobsTest {
         return mHost.foreground();
     }
 
-    private static File picture(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** Photos in the gallery: two in the camera's folder, one in the screenshots'. */
     private void gallery() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         for (String path : new String[]{"Screenshots/s1.png", "DCIM/Camera/c1.png", "DCIM/Camera/c2.png"}) {
-            ContentValues values = new ContentValues();
-            File f = picture(new File(Environment.getExternalStorageDirectory(), path));
-            values.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
-            mApp.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            mHost.photo(path);
         }
     }
 
@@ -237,16 +162,6 @@ public class DiaryJobsTest {
             }
         }
         return out;
-    }
-
-    /** The camera app takes a picture into the file the app asked for and answers OK, as a device's would. */
-    private void cameraTakesPicture() throws Exception {
-        Intent capture = mHost.leftApp.get(mHost.leftApp.size() - 1);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(out.getPath()));
-        shadowOf(mHost.foreground()).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        mHost.waitMs(300);
     }
 
     private JsonObject find(String table, String field, String value) {
@@ -342,7 +257,7 @@ public class DiaryJobsTest {
         choosePhoto("Screenshots", 0);
         addPhoto();
         mHost.tap("拍照");
-        cameraTakesPicture();
+        mHost.camera();
         mHost.tap("tv_decorate_phrase");
         mHost.tap("开工");
         mHost.tap("tv_write_date");
@@ -374,7 +289,7 @@ public class DiaryJobsTest {
         mHost.tap("水电");
         mHost.tap("tv_write_date");
         mHost.tap("OK");
-        Thread.sleep(1000); // the button takes one tap a second
+        mHost.waitMs(1000); // the button takes one tap a second
         mHost.tap("提交");
         assertEquals("请填写一些内容再提交吧", ShadowToast.getTextOfLatestToast());
         assertEquals(1, mServer.table("diaries").stream().filter(d -> d.get("case_id").getAsInt() == 103).count());

@@ -7,8 +7,11 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
+import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.core.manager.user.UserManager;
+import com.telravo.joe.core.model.biz.city.City;
 import com.telravo.joe.core.model.biz.user.User;
+import com.telravo.joe.misshome.activity.good.BrandEcperienceActivity;
 import com.telravo.joe.misshome.activity.good.DecorateGoodCommentActivity;
 import com.telravo.joe.misshome.activity.good.DecorateGoodDetailActivity;
 import com.telravo.joe.misshome.activity.good.GoodCategoryActivity;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import server.MissHomeServer;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +50,7 @@ public class GoodsJobsTest {
 
     @After
     public void stopServer() {
+        CityManager.getInstance().clearLocatedCity(mApp);
         mServer.stop();
     }
 
@@ -86,6 +92,41 @@ public class GoodsJobsTest {
         mHost.waitMs(2000);
         assertTrue(mHost.foreground() instanceof DecorateGoodDetailActivity);
         assertTrue(mHost.texts().contains("马可波罗瓷砖"));
+    }
+
+    private void filter(String current, String categoryOne, String categoryTwo) {
+        mHost.tap("filter_img");
+        mHost.waitMs(1000);
+        mHost.tap(current);
+        mHost.tap(categoryOne);
+        mHost.tap(categoryTwo);
+        mHost.tap("确定");
+        mHost.waitMs(1500);
+    }
+
+    @Test
+    public void brandStoresSortedFilteredByCategoryAndOpened() throws Exception {
+        City here = new City();
+        here.lat = "31.11";
+        here.lon = "121.38";
+        CityManager.getInstance().setLocatedCity(mApp, here);
+        mHost.start(new Intent(mApp, BrandEcperienceActivity.class));
+        mHost.waitMs(1500);
+        List<String> texts = mHost.texts();
+        assertTrue(texts.indexOf("TOTO卫浴") >= 0 && texts.indexOf("TOTO卫浴") < texts.indexOf("马可波罗瓷砖"));
+        assertFalse(texts.contains("杭州老板电器"));
+        mHost.tap("离我最近");
+        mHost.waitMs(1500);
+        texts = mHost.texts();
+        assertTrue(texts.indexOf("箭牌卫浴") >= 0 && texts.indexOf("箭牌卫浴") < texts.indexOf("TOTO卫浴"));
+        filter("品类:  全部", "厨房电器", "油烟机");
+        assertTrue(mHost.texts().contains("暂无数据"));
+        filter("品类： 油烟机", "卫浴洁具", "马桶");
+        assertTrue(mHost.texts().contains("TOTO卫浴"));
+        assertFalse(mHost.texts().contains("箭牌卫浴"));
+        mHost.tap("TOTO卫浴");
+        mHost.waitMs(1500);
+        assertTrue(mHost.foreground() instanceof MerchantDetailActivity);
     }
 
     @Test

@@ -13,9 +13,12 @@ import com.telravo.joe.misshome.activity.HomeTabbarActivity;
 import com.telravo.joe.misshome.activity.news.NewsActivity;
 import com.telravo.joe.misshome.activity.company.CompanyDetailActivityEx;
 import com.telravo.joe.misshome.activity.enjoycase.EnjoyCaseDetailsActivity;
+import com.telravo.joe.misshome.activity.enjoycase.EnjoyCaseListAct;
+import com.telravo.joe.misshome.activity.good.BrandEcperienceActivity;
 import com.telravo.joe.misshome.activity.search.BuildingSearchResultActivity;
 import com.telravo.joe.misshome.activity.search.SearchAreaActivity;
 import com.telravo.joe.misshome.activity.search.SelectCityActivity;
+import com.telravo.joe.misshome.activity.showroom.ShowRoomListAct;
 
 import org.junit.After;
 import org.junit.Test;
@@ -184,6 +187,120 @@ public class HomeSearchJobsTest {
         mHost.waitMs(1000);
         texts = mHost.texts();
         assertFalse(texts.contains("马可波罗 仿古砖"));
+        assertFalse(texts.contains("马可波罗瓷砖"));
+    }
+
+    @Test
+    public void listSearchSuggestsVillagesAndSortsShowRoomsAndEnjoyCases() {
+        mHost.throughGuide();
+        mHost.tap("search_rl");
+        mHost.type("search_area_et", "绿地");
+        mHost.waitMs(1000);
+        mHost.tap("1例样板间");
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof ShowRoomListAct);
+        List<String> texts = mHost.texts();
+        assertTrue(texts.contains("绿地海域施工现场"));
+        assertFalse(texts.contains("万科城市花园样板间"));
+
+        mHost.type("common_search_hint_et", "保利");
+        mHost.waitMs(1000);
+        mHost.tap("1例样板间");
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertTrue(texts.contains("保利叶语样板间"));
+        assertFalse(texts.contains("绿地海域施工现场"));
+        mHost.type("common_search_hint_et", "");
+        mHost.waitMs(1000);
+        mHost.tap("预约");
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertTrue(texts.indexOf("保利叶语样板间") < texts.indexOf("绿地海域施工现场"));
+        assertTrue(texts.indexOf("绿地海域施工现场") < texts.indexOf("万科城市花园样板间"));
+        mHost.type("common_search_hint_et", "没有的小区");
+        mHost.waitMs(1000);
+        assertFalse(mHost.texts().contains("0例样板间"));
+        ((EditText) mHost.findById("common_search_hint_et")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        mHost.waitMs(1000);
+        assertTrue(mHost.texts().contains("未找到符合您条件的样板间，请重新筛选"));
+
+        mHost.back();
+        mHost.type("search_area_et", "绿地");
+        mHost.waitMs(1000);
+        mHost.tap("1例精品案例");
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof EnjoyCaseListAct);
+        mHost.type("common_search_hint_et", "世茂");
+        mHost.waitMs(1000);
+        mHost.tap("2例精品案例");
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertTrue(texts.contains("新中式"));
+        assertFalse(texts.contains("北欧"));
+    }
+
+    @Test
+    public void filterTagsNarrowTheShowRoomsAndAChipRemovesOne() {
+        mHost.throughGuide();
+        mHost.tap("样板间");
+        mHost.waitMs(1000);
+        mHost.tap("common_search_chose_tv");
+        mHost.waitMs(800);
+        mHost.tap("徐汇");
+        mHost.tap("submit_btn");
+        mHost.waitMs(1000);
+        List<String> texts = mHost.texts();
+        assertTrue(texts.contains("绿地海域施工现场"));
+        assertFalse(texts.contains("万科城市花园样板间"));
+
+        mHost.tap("common_search_chose_tv");
+        mHost.waitMs(800);
+        mHost.tap("美式");
+        mHost.tap("submit_btn");
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertTrue(texts.contains("未找到符合您条件的样板间，请重新筛选"));
+        assertTrue(texts.contains("万科城市花园样板间"));
+        mHost.tap("美式");
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertFalse(texts.contains("未找到符合您条件的样板间，请重新筛选"));
+        assertTrue(texts.contains("绿地海域施工现场"));
+        assertFalse(texts.contains("万科城市花园样板间"));
+    }
+
+    @Test
+    public void brandFilterPicksAGoodsCategoryAndAnArea() {
+        mHost.throughGuide();
+        mHost.tap("品牌体验馆");
+        mHost.waitMs(1000);
+        mHost.tap("filter_img");
+        mHost.waitMs(500);
+        mHost.tap("品类:  全部");
+        mHost.tap("瓷砖地板");
+        mHost.tap("瓷砖");
+        mHost.tap("区域:  上海");
+        mHost.tap("浦东");
+        assertTrue(mHost.texts().contains("区域： 浦东"));
+        mHost.tap("确定");
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof BrandEcperienceActivity);
+        List<String> texts = mHost.texts();
+        assertTrue(texts.contains("马可波罗瓷砖"));
+        assertFalse(texts.contains("TOTO卫浴"));
+
+        mHost.tap("filter_img");
+        mHost.waitMs(500);
+        mHost.tap("品类： 瓷砖");
+        mHost.tap("卫浴洁具");
+        mHost.tap("花洒");
+        mHost.tap("区域： 浦东");
+        mHost.tap("上海");
+        mHost.tap("确定");
+        mHost.waitMs(1000);
+        texts = mHost.texts();
+        assertTrue(texts.contains("TOTO卫浴"));
+        assertTrue(texts.contains("箭牌卫浴"));
         assertFalse(texts.contains("马可波罗瓷砖"));
     }
 }

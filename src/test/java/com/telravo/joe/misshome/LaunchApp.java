@@ -15,13 +15,16 @@ import server.MissHomeServer;
 /**
  * The program's start under Robolectric, its host: starts the back-end replacement, the Application and the
  * launcher activity the manifest names, then plays the user's part from the script named by -Dapp.script
- * (one action a line: tap, type, back, wait, shot, launch), printing the foreground screen after each.
+ * (one action a line: tap, tapnth N, type, back, submit, swipe, push, wait, photo PATH (a picture in the gallery), camera (the
+ * camera app answers the app's last call), download (the download service fetches what the app enqueued and
+ * broadcasts its completion), js NAME METHOD (the shown page calls the app's bridge), rotate (turns the device), shot,
+ * launch), printing the foreground screen after each.
  * {sms:PHONE} in a line stands for the last SMS code the back end sent to that phone.
  * Run: mvn -q test -Dtest=LaunchApp -Dapp.script=run.txt
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = AppHost.DownloadService.class)
 public class LaunchApp {
 
     @Test

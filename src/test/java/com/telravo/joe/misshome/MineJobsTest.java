@@ -1,18 +1,9 @@
 package com.telravo.joe.misshome;
 
-import android.app.Activity;
 import android.app.Application;
 import android.webkit.WebView;
-import android.app.DownloadManager;
-import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,23 +13,13 @@ import com.telravo.joe.core.manager.CacheManager;
 import com.telravo.joe.misshome.activity.HomeTabbarActivity;
 import com.telravo.joe.misshome.activity.LandscapeWebViewActivity;
 import com.telravo.joe.misshome.activity.photo.UserTalkPhotoBrowseActivity;
-import com.telravo.joe.misshome.navigator.VideoNavigator;
 import com.telravo.joe.misshome.activity.mine.SettingActivity;
 import com.telravo.joe.misshome.activity.mine.set.AboutMissHomeActivity;
 import com.telravo.joe.misshome.activity.mine.set.FeedackActivity;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import com.google.gson.JsonObject;
@@ -100,7 +81,6 @@ public class MineJobsTest {
 
     /** Job 44 and 70: the city's news, the category filter, an article, collect it after logging in, un-collect it. */
     @Test
-    @Config(shadows = ParcelHost.class)
     public void newsFilterArticleAndCollectAfterLogin() throws Exception {
         mHost.throughGuide();
         mHost.tap("装修资讯");
@@ -253,7 +233,7 @@ public class MineJobsTest {
 
     /** Job 6: a newer version on the server: the dialog, the download; a downloaded file that is not this app's APK is not installed. */
     @Test
-    @Config(shadows = DownloadHost.class)
+    @Config(shadows = AppHost.DownloadService.class)
     public void updateDialogDownloadsAndRefusesAForeignApk() throws Exception {
         mServer.db.getAsJsonObject("version").addProperty("rsapp_version", "2.1.0");
         mServer.db.getAsJsonObject("version").addProperty("update_explain", "新增收藏分类");
@@ -261,37 +241,31 @@ public class MineJobsTest {
         mHost.throughGuide();
         assertTrue(mHost.texts().containsAll(Arrays.asList("新版本提示", "新增收藏分类")));
         mHost.tap("确认");
-        DownloadManager dm = (DownloadManager) mApp.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager shadow = Shadow.extract(dm);
-        assertEquals(1, shadow.getRequestCount());
-        ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadow.getRequest(DownloadHost.sLastId));
-        assertEquals(mServer.db.getAsJsonObject("version").get("rsapp_link").getAsString(), request.getUri().toString());
-
-        File apk = new File(request.getDestination().getPath());
-        apk.getParentFile().mkdirs();
-        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
-            Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
         int left = mHost.leftApp.size();
-        mApp.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, DownloadHost.sLastId));
-        mHost.waitMs(500);
+        mHost.download();
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "misshome.apk");
+        assertEquals("MissHome 2.1.0", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
         assertEquals(left, mHost.leftApp.size());
         for (Intent i = shadowOf(mApp).getNextStartedActivity(); i != null; i = shadowOf(mApp).getNextStartedActivity()) {
             assertFalse("application/vnd.android.package-archive".equals(i.getType()));
         }
     }
 
-    /** Job 45: a Youku video off Wi-Fi: the player page reaches the WebView; once it is ready, playing asks before using mobile data. */
+    /** Job 45: a show room's Youku video off Wi-Fi: the player page reaches the WebView; once it is ready, playing asks before using mobile data. */
     @Test
     public void videoOnMobileDataAsksBeforePlaying() throws Exception {
         mHost.throughGuide();
-        VideoNavigator.navigatorToVideoWebView(mHost.foreground(), "XMTQ5NjA4");
+        mHost.tap("样板间");
+        mHost.tap("万科城市花园样板间");
+        mHost.waitMs(1500);
+        mHost.foreground().findViewById(R.id.ll_real_video).performClick();
         mHost.waitMs(500);
         assertTrue(mHost.foreground() instanceof LandscapeWebViewActivity);
         WebView web = (WebView) mHost.findById("webView");
         assertTrue(shadowOf(web).getLastLoadData().data.contains("vid: 'XMTQ5NjA4'"));
-        ((LandscapeWebViewActivity.JsInteration) shadowOf(web).getJavascriptInterface("control")).onVideoReady();
-        mHost.waitMs(100);
+        mHost.tap("mask_view");
+        assertFalse(mHost.texts().contains("是否使用流量观看视频?"));
+        mHost.js("control", "onVideoReady");
         mHost.tap("mask_view");
         assertTrue(mHost.texts().contains("是否使用流量观看视频?"));
         mHost.tap("dilog_sure_btn");
@@ -299,7 +273,7 @@ public class MineJobsTest {
         assertEquals(View.GONE, mHost.foreground().findViewById(R.id.mask_view).getVisibility());
     }
 
-    /** Job 46: a talk's photos full screen from the talk list, the second one by swiping. */
+    /** Job 46: a talk's photos full screen from the talk list, the second one by swiping, kept when the device turns. */
     @Test
     public void talkPhotosFullScreen() throws Exception {
         mHost.throughGuide();
@@ -310,40 +284,8 @@ public class MineJobsTest {
         assertTrue(mHost.texts().contains("1/2"));
         mHost.swipe();
         assertTrue(mHost.texts().contains("2/2"));
-    }
-
-    /** The host's activity manager as a device has it: a started activity gets its own copy of the intent's extras. */
-    @Implements(Instrumentation.class)
-    public static class ParcelHost extends ShadowInstrumentation {
-        @Implementation
-        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-                Activity target, Intent intent, int requestCode, Bundle options) {
-            Parcel parcel = Parcel.obtain();
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Intent copy = Intent.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-            return super.execStartActivity(who, contextThread, token, target, copy, requestCode, options);
-        }
-    }
-
-    /** The host's download service as a device has it: its answer lists each download's file. */
-    @Implements(DownloadManager.class)
-    public static class DownloadHost extends ShadowDownloadManager {
-        static long sLastId;
-
-        @Implementation
-        protected long enqueue(DownloadManager.Request request) {
-            sLastId = super.enqueue(request);
-            return sLastId;
-        }
-
-        @Implementation
-        protected Cursor query(DownloadManager.Query query) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"local_uri", "local_filename"});
-            ShadowDownloadManager.ShadowRequest r = Shadow.extract(getRequest(sLastId));
-            cursor.addRow(new Object[]{r.getDestination().toString(), r.getDestination().getPath()});
-            return cursor;
-        }
+        mHost.rotate();
+        assertEquals(android.content.res.Configuration.ORIENTATION_LANDSCAPE, mHost.foreground().getResources().getConfiguration().orientation);
+        assertTrue(mHost.texts().contains("2/2"));
     }
 }

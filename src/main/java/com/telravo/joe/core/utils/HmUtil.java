@@ -3,6 +3,7 @@ package com.telravo.joe.core.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
@@ -48,11 +49,11 @@ public class HmUtil {
      */
     public static void rxViewThrottleFirst(View view, final View.OnClickListener listener) {
         view.setOnClickListener(new View.OnClickListener() {
-            long mLastClickTime;
+            long mLastClickTime = -THROTTLE_TIME;
 
             @Override
             public void onClick(View v) {
-                long now = System.currentTimeMillis();
+                long now = SystemClock.uptimeMillis();
                 if (now - mLastClickTime >= THROTTLE_TIME) {
                     mLastClickTime = now;
                     listener.onClick(v);

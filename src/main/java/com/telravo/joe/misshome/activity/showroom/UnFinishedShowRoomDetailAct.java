@@ -166,6 +166,11 @@ public class UnFinishedShowRoomDetailAct extends AppBaseActivity
                 }
             });
         }
+        else
+        {
+            setcollectStatus(mShowRoomCase.collect_status, mShowRoomCase.id);
+            setlistview();
+        }
     }
 
     private void setapply(){
