@@ -624,7 +624,9 @@ public class AppHost {
     private static File picture(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xff7fa8c9 + file.getName().hashCode() % 0x40);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
