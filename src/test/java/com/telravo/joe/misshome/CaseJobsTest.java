@@ -141,6 +141,7 @@ public class CaseJobsTest {
         mHost.waitMs(1500);
         assertTrue(mHost.foreground() instanceof EnjoyCaseDetailsActivity);
         assertTrue(mHost.texts().contains("设计师：王设计"));
+        assertTrue(mHost.texts().contains("户型图"));
         mHost.tap("likeButtonss");
         mHost.waitMs(800);
         JsonObject collect = mServer.db.getAsJsonArray("collects").get(0).getAsJsonObject();

@@ -56,9 +56,10 @@ public abstract class AdapterBase<T, H extends ViewHolderHelper> extends BaseAda
         notifyDataSetChanged();
     }
 
+    /** Shows this list itself: what the caller adds to it afterwards shows too. */
     public void setData(List<T> data) {
-        mData.clear();
-        addData(data);
+        mData = data;
+        notifyDataSetChanged();
     }
 
     public void clearAllData() {
