@@ -314,6 +314,15 @@ public class AppHost {
         return null;
     }
 
+    /** A dialog shows over the screen it was opened on, so it is hidden while another screen is in front. */
+    private boolean onForeground(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == foreground();
+    }
+
     /** The window the user sees on top: a showing dialog, else the foreground activity. */
     public View topWindow() {
         android.widget.PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
@@ -322,7 +331,7 @@ public class AppHost {
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && onForeground(dialogs.get(i))) {
                 return dialogs.get(i).getWindow().getDecorView();
             }
         }
@@ -338,7 +347,7 @@ public class AppHost {
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && onForeground(dialogs.get(i))) {
                 dialogs.get(i).onBackPressed();
                 waitMs(300);
                 return;
