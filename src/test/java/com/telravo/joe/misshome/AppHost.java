@@ -127,6 +127,15 @@ public class AppHost {
         });
     }
 
+    /** A user who signed in on an earlier run: the stored user the app's login leaves behind. */
+    public void loggedIn(String id, String name, String mobile) {
+        com.telravo.joe.core.model.biz.user.User u = new com.telravo.joe.core.model.biz.user.User();
+        u.user_id = id;
+        u.username = name;
+        u.mobile = mobile;
+        com.telravo.joe.core.manager.user.UserManager.getInstance(mApp).login(mApp, u);
+    }
+
     /** Starts the launcher activity the manifest names, as a tap on the app's icon does. */
     public Activity launch() {
         Intent intent = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());

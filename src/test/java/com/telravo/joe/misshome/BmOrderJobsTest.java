@@ -6,8 +6,6 @@ import android.widget.RatingBar;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.telravo.joe.core.manager.user.UserManager;
-import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.misshome.activity.mine.order.BuildingMaterialOrderDetailAct;
 import com.telravo.joe.misshome.activity.mine.order.BuildingMaterialOrdersSinglebackDetailAct;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderAct;
@@ -40,11 +38,7 @@ public class BmOrderJobsTest {
 
     @Before
     public void login() {
-        User u = new User();
-        u.user_id = "1";
-        u.username = "小美";
-        u.mobile = "13800000001";
-        UserManager.getInstance(mApp).login(mApp, u);
+        mHost.loggedIn("1", "小美", "13800000001");
     }
 
     @After

@@ -3,8 +3,6 @@ package com.telravo.joe.misshome;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.telravo.joe.core.manager.user.UserManager;
-import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.misshome.activity.company.CompanyCommentActivity;
 import com.telravo.joe.misshome.activity.company.CompanyDetailActivityEx;
 import com.telravo.joe.misshome.activity.design.FreeInfoSubmitActivity;
@@ -130,11 +128,7 @@ public class CaseJobsTest {
 
     @Test
     public void enjoyCaseIsCollectedAndBooked() throws Exception {
-        User u = new User();
-        u.user_id = "1";
-        u.username = "小美";
-        u.mobile = "13800000001";
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).login(RuntimeEnvironment.getApplication(), u);
+        mHost.loggedIn("1", "小美", "13800000001");
         mHost.start(new Intent(RuntimeEnvironment.getApplication(), EnjoyCaseListAct.class));
         mHost.waitMs(1000);
         mHost.tap("北欧");

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.telravo.joe.core.manager.user.UserManager;
-import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderActivity;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderDecorationCommentsActivity;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderSubsidiesSuccessfulActivity;
@@ -43,11 +41,7 @@ public class DecorationOrderJobsTest {
     /** User 1 logged in, on "我的订单" as SubscribeSuccessActivity opens it. */
     @Before
     public void openMyOrders() {
-        User u = new User();
-        u.user_id = "1";
-        u.username = "小美";
-        u.mobile = "13800000001";
-        UserManager.getInstance(mApp).login(mApp, u);
+        mHost.loggedIn("1", "小美", "13800000001");
         mHost.start(new Intent(mApp, MyOrderActivity.class));
         mHost.waitMs(1000);
     }

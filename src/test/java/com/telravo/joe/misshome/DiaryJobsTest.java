@@ -12,8 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telravo.joe.core.manager.user.UserManager;
-import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.core.photo.view.activity.ChoosePhotoActivity;
 import com.telravo.joe.misshome.activity.DecorateExchangeActivity;
 import com.telravo.joe.misshome.activity.HomeTabbarActivity;
@@ -60,14 +58,6 @@ public class DiaryJobsTest {
     @After
     public void stopServer() {
         mServer.stop();
-    }
-
-    private void login() {
-        User u = new User();
-        u.user_id = "1";
-        u.username = "小美";
-        u.mobile = "13800000001";
-        UserManager.getInstance(mApp).login(mApp, u);
     }
 
     private Activity open(Class<? extends Activity> screen, Bundle extras) {
@@ -175,7 +165,7 @@ public class DiaryJobsTest {
 
     @Test
     public void hubShowsDiariesThenTalksAndItsWriteButtonLeadsToTheUsersOwnSite() throws Exception {
-        login();
+        mHost.loggedIn("1", "小美", "13800000001");
         mHost.launch();
         mHost.waitMs(1000);
         mHost.swipe();
@@ -204,7 +194,7 @@ public class DiaryJobsTest {
 
     @Test
     public void netizensDiaryOpensItsEntriesAndIsCollectedAsType4() throws Exception {
-        login();
+        mHost.loggedIn("1", "小美", "13800000001");
         open(WorkSiteListActivity.class, null);
         assertTrue(mHost.texts().contains("复式新家装修记"));
         mHost.tap("阿家的三居室日记");
@@ -228,7 +218,7 @@ public class DiaryJobsTest {
     @Test
     public void newDiaryChecksItsFieldsThenFirstEntryWithGalleryAndCameraPhotosIsSaved() throws Exception {
         gallery();
-        login();
+        mHost.loggedIn("1", "小美", "13800000001");
         open(MyDiaryActivity.class, null);
         mHost.tap("新日记");
         assertTrue(mHost.foreground() instanceof CreateNewDiaryActivity);
@@ -278,7 +268,7 @@ public class DiaryJobsTest {
 
     @Test
     public void diaryEntryNeedsAStageAndSomeText() throws Exception {
-        login();
+        mHost.loggedIn("1", "小美", "13800000001");
         open(MyDiaryActivity.class, null);
         mHost.tap("text_edit");
         assertTrue(mHost.foreground() instanceof WriteDiaryActivity);
@@ -297,7 +287,7 @@ public class DiaryJobsTest {
 
     @Test
     public void myDiariesOpenMineAndAnEntryIsEdited() throws Exception {
-        login();
+        mHost.loggedIn("1", "小美", "13800000001");
         open(MyDiaryActivity.class, null);
         List<String> texts = mHost.texts();
         assertTrue(texts.contains("小美的北欧小窝"));
@@ -320,7 +310,7 @@ public class DiaryJobsTest {
     @Test
     public void netizensTalksThenATalkWithAGalleryPhotoIsPostedAfterTooShortText() throws Exception {
         gallery();
-        login();
+        mHost.loggedIn("1", "小美", "13800000001");
         open(UserTalkActivity.class, null);
         assertTrue(mHost.texts().containsAll(Arrays.asList("阿家", "今天去看了瓷砖，选了一款浅灰色的，很满意", "求推荐靠谱的木工师傅，预算不多")));
         mHost.tap("我也要说");
@@ -343,7 +333,7 @@ public class DiaryJobsTest {
 
     @Test
     public void myTalksShowOnlyMineAndOneIsDeleted() throws Exception {
-        login();
+        mHost.loggedIn("1", "小美", "13800000001");
         open(MyTalkActivity.class, null);
         List<String> texts = mHost.texts();
         assertTrue(texts.contains("水电终于验收完了，开心！"));
@@ -362,7 +352,7 @@ public class DiaryJobsTest {
 
     @Test
     public void someoneElsesTalkOffersNoDelete() throws Exception {
-        login();
+        mHost.loggedIn("1", "小美", "13800000001");
         open(UserTalkActivity.class, null);
         GridView images = (GridView) mHost.findById("user_talk_images_gv");
         images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);

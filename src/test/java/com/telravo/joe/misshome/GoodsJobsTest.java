@@ -8,9 +8,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.telravo.joe.core.cache.city.CityManager;
-import com.telravo.joe.core.manager.user.UserManager;
 import com.telravo.joe.core.model.biz.city.City;
-import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.misshome.activity.good.BrandEcperienceActivity;
 import com.telravo.joe.misshome.activity.good.DecorateGoodCommentActivity;
 import com.telravo.joe.misshome.activity.good.DecorateGoodDetailActivity;
@@ -52,14 +50,6 @@ public class GoodsJobsTest {
     public void stopServer() {
         CityManager.getInstance().clearLocatedCity(mApp);
         mServer.stop();
-    }
-
-    private void login(String id, String name, String mobile) {
-        User u = new User();
-        u.user_id = id;
-        u.username = name;
-        u.mobile = mobile;
-        UserManager.getInstance(mApp).login(mApp, u);
     }
 
     private void open(Class<?> cls, int id) {
@@ -131,7 +121,7 @@ public class GoodsJobsTest {
 
     @Test
     public void goodsSpecIsChosenCollectedAndReserved() throws Exception {
-        login("1", "小美", "13800000001");
+        mHost.loggedIn("1", "小美", "13800000001");
         open(DecorateGoodDetailActivity.class, 101);
         mHost.tap("checkLoginLikeButton");
         mHost.waitMs(500);
@@ -162,7 +152,7 @@ public class GoodsJobsTest {
 
     @Test
     public void merchantReservedAndItsCommentsRead() throws Exception {
-        login("2", "阿家", "13800000002");
+        mHost.loggedIn("2", "阿家", "13800000002");
         open(MerchantDetailActivity.class, 11);
         mHost.tap("立即预约");
         mHost.waitMs(1000);
@@ -191,7 +181,7 @@ public class GoodsJobsTest {
 
     @Test
     public void reservedSampleLeadsToStoresAndTheMap() throws Exception {
-        login("2", "阿家", "13800000002");
+        mHost.loggedIn("2", "阿家", "13800000002");
         mHost.start(new Intent(mApp, MySubscribeSampleActivity.class));
         mHost.waitMs(1500);
         assertTrue(mHost.texts().contains("TOTO卫浴"));

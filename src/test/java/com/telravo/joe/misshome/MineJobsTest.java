@@ -23,8 +23,6 @@ import java.io.File;
 import java.util.Arrays;
 
 import com.google.gson.JsonObject;
-import com.telravo.joe.core.manager.user.UserManager;
-import com.telravo.joe.core.model.biz.user.User;
 import com.telravo.joe.misshome.activity.WebViewActivity;
 import com.telravo.joe.misshome.activity.login.LoginActivity;
 import com.telravo.joe.misshome.activity.mine.fav.MyFavListActivity;
@@ -61,14 +59,6 @@ public class MineJobsTest {
         mServer.stop();
     }
 
-
-    private void login() {
-        User u = new User();
-        u.user_id = "1";
-        u.username = "小美";
-        u.mobile = "13800000001";
-        UserManager.getInstance(mApp).login(mApp, u);
-    }
 
     private void collect(int cType, int sourceId) {
         JsonObject c = new JsonObject();
