@@ -514,8 +514,9 @@ public class AppHost {
         return null;
     }
 
+    /** Drawn with a size and inside the window: what a user can see and touch (a 0x0 view has no visible rect). */
     private static boolean onScreen(View v) {
-        return v.getWidth() == 0 || v.getGlobalVisibleRect(new Rect());
+        return v.getGlobalVisibleRect(new Rect());
     }
 
     private static void click(View v) {
@@ -729,9 +730,27 @@ public class AppHost {
         waitMs(500);
     }
 
+    /** The top window's shown WebView: Robolectric's WebView never measures itself (0x0), so it is found by being shown. */
+    public android.webkit.WebView webView() {
+        return webView(topWindow());
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView && v.isShown()) {
+            return (android.webkit.WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && v.isShown() && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView web = webView(((ViewGroup) v).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
+    }
+
     /** The shown page's script calls the app's bridge, as the page would from the WebView's bridge thread. */
     public void js(String name, String method) throws Exception {
-        Object bridge = shadowOf((android.webkit.WebView) find(topWindow(), 0, android.webkit.WebView.class)).getJavascriptInterface(name);
+        Object bridge = shadowOf(webView()).getJavascriptInterface(name);
         if (bridge == null) {
             throw new IllegalStateException("no bridge named " + name);
         }

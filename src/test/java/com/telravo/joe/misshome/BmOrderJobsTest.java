@@ -113,6 +113,13 @@ public class BmOrderJobsTest {
         mHost.tap("bm_search_clear_iv");
         mHost.waitMs(1000);
         assertTrue(mHost.texts().contains("没有找到相关订单"));
+        mHost.type("bm_search_content_et", "老板");
+        mHost.tap("bm_search_clear_iv");
+        mHost.waitMs(1000);
+        taps("ll_bm_order_goods");
+        assertTrue(mHost.texts().contains("等待支付尾款"));
+        assertFalse(mHost.texts().contains("延长收货") || mHost.texts().contains("追加评价"));
+        mHost.back();
         mHost.back();
 
         taps("complaints_icon", "是");

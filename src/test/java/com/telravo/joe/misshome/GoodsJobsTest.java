@@ -82,6 +82,15 @@ public class GoodsJobsTest {
         mHost.waitMs(2000);
         assertTrue(mHost.foreground() instanceof DecorateGoodDetailActivity);
         assertTrue(mHost.texts().contains("马可波罗瓷砖"));
+        mHost.tap("马可波罗瓷砖");
+        assertTrue(mHost.foreground() instanceof MerchantDetailActivity);
+        mHost.back();
+        mHost.scroll();
+        mHost.scroll();
+        mHost.scroll();
+        mHost.tap("TOTO 智能马桶");
+        mHost.waitMs(2000);
+        assertTrue(mHost.texts().contains("TOTO卫浴"));
     }
 
     private void filter(String current, String categoryOne, String categoryTwo) {
@@ -173,6 +182,14 @@ public class GoodsJobsTest {
         assertTrue(mHost.foreground() instanceof GoodCategoryListActivity);
         assertTrue(mHost.texts().contains("马可波罗瓷砖"));
         assertFalse(mHost.texts().contains("TOTO卫浴"));
+        mHost.tap("\"瓷砖\"相关商品");
+        mHost.waitMs(1000);
+        assertFalse(mHost.texts().contains("全部 \"瓷砖\""));
+        mHost.tap("img_filter");
+        mHost.tapNth(2, "仿古砖");
+        mHost.waitMs(1000);
+        assertTrue(mHost.texts().contains("马可波罗 仿古砖"));
+        assertFalse(mHost.texts().contains("马可波罗 抛光砖 800x800"));
         mHost.back();
         mHost.tap("木地板");
         mHost.waitMs(1500);

@@ -88,7 +88,7 @@ public class MineJobsTest {
 
         mHost.tap("小户型收纳的十个妙招");
         mHost.waitMs(500);
-        WebView web = (WebView) mHost.findById("webView");
+        WebView web = mHost.webView();
         assertEquals(mApp.getString(R.string.api_base_url) + "app/articleInfo.do?article_id=1", shadowOf(web).getLastLoadedUrl());
         assertNotNull(shadowOf(web).getJavascriptInterface("javatojs"));
 
@@ -251,7 +251,7 @@ public class MineJobsTest {
         mHost.foreground().findViewById(R.id.ll_real_video).performClick();
         mHost.waitMs(500);
         assertTrue(mHost.foreground() instanceof LandscapeWebViewActivity);
-        WebView web = (WebView) mHost.findById("webView");
+        WebView web = mHost.webView();
         assertTrue(shadowOf(web).getLastLoadData().data.contains("vid: 'XMTQ5NjA4'"));
         mHost.tap("mask_view");
         assertFalse(mHost.texts().contains("是否使用流量观看视频?"));

@@ -98,7 +98,7 @@ public class SquareGridLayout extends FrameLayout {
         childrenHeight = (int) (childrenWidth * ratio);
 
         int height = getPaddingTop() + getPaddingBottom() + childrenHeight * rowCount;
-        setMeasuredDimension(widthSize, (rowCount - 1) * verticalSpacing + height);
+        setMeasuredDimension(widthSize, Math.max(rowCount - 1, 0) * verticalSpacing + height);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -3,6 +3,7 @@ package com.telravo.joe.core.widget.gridlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.telravo.joe.core.utils.screen.ScreenUtils;
 import com.telravo.joe.core.widget.grid.CircleGridLayout;
 
 /**
@@ -30,9 +31,13 @@ public class GridLayoutEx extends CircleGridLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int columns = Math.min(getChildCount(), MAX_COLUMN);
         if (columns > 0) {
-            int size = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / columns;
-            int spec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
-            measureChildren(spec, spec);
+            // the cell CircleGridLayout lays each child out in: columns 10dp apart, square
+            int space = ScreenUtils.dpToPxInt(getContext(), 10);
+            int size = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - (columns - 1) * space) / columns;
+            int spec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).measure(spec, spec);
+            }
         }
     }
 }
