@@ -597,15 +597,30 @@ public class AppHost {
             return true;
         }
 
-        /** The media scanner's answer to a file the camera is asked to write (nothing scanned yet). */
+        /** The media scanner's answer to a file the camera is asked to write: the file scanned in, its content uri. */
         @Override
         public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            return new android.os.Bundle();
+            android.os.Bundle out = new android.os.Bundle();
+            if (MediaStore.SCAN_FILE_CALL.equals(method)) {
+                if (!mPaths.contains(arg)) {
+                    mPaths.add(0, arg);
+                }
+                out.putParcelable(Intent.EXTRA_STREAM, android.content.ContentUris.withAppendedId(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mPaths.size() - mPaths.indexOf(arg)));
+            }
+            return out;
+        }
+
+        /** The file behind a content uri it gave, as the camera app writes it. */
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            String path = mPaths.get(mPaths.size() - (int) android.content.ContentUris.parseId(uri));
+            return android.os.ParcelFileDescriptor.open(new File(path), android.os.ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
         public android.os.Bundle call(String authority, String method, String arg, android.os.Bundle extras) {
-            return new android.os.Bundle();
+            return call(method, arg, extras);
         }
 
         @Override
@@ -642,19 +657,28 @@ public class AppHost {
     private static File picture(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(0xff7fa8c9 + file.getName().hashCode() % 0x40);
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture(out, file.getName());
         }
         return file;
     }
 
-    /** A photo in the gallery: a picture at this path of the external storage, known to the media store. */
-    public void photo(String path) throws Exception {
+    private static void picture(java.io.OutputStream out, String name) {
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff7fa8c9 + name.hashCode() % 0x40);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /** The device's media store, there from the first photo or camera use on. */
+    private void mediaStore() {
         if (!mMediaStore) {
             Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
             mMediaStore = true;
         }
+    }
+
+    /** A photo in the gallery: a picture at this path of the external storage, known to the media store. */
+    public void photo(String path) throws Exception {
+        mediaStore();
         android.content.ContentValues values = new android.content.ContentValues();
         values.put(MediaStore.Images.Media.DATA, picture(new File(Environment.getExternalStorageDirectory(), path)).getAbsolutePath());
         mApp.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -671,7 +695,15 @@ public class AppHost {
         if (out == null && capture.getClipData() != null) {
             out = capture.getClipData().getItemAt(0).getUri();
         }
-        picture(new File(out.getPath()));
+        mediaStore();
+        if (android.content.ContentResolver.SCHEME_CONTENT.equals(out.getScheme())) {
+            // a file: uri the media store scanned in when the app called the camera: written through the store
+            try (java.io.OutputStream stream = mApp.getContentResolver().openOutputStream(out)) {
+                picture(stream, out.getLastPathSegment());
+            }
+        } else {
+            picture(new File(out.getPath()));
+        }
         shadowOf(foreground()).callOnActivityResult(mLeftRequestCodes.get(i), Activity.RESULT_OK, new Intent());
         waitMs(1000);
     }
@@ -752,8 +784,96 @@ public class AppHost {
     public void rotate() {
         boolean land = mApp.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-        mStack.peek().controller.configurationChange();
+        int turn = ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE;
+        if ((configChanges(foreground().getClass()) & turn) == turn) {
+            mStack.peek().controller.configurationChange();
+        } else {
+            // a screen that does not declare the change is destroyed and created again with its saved state
+            mStack.peek().controller.recreate();
+            mAnyActivity = foreground();
+        }
         waitMs(300);
+    }
+
+    private int configChanges(Class<?> cls) {
+        for (ActivityInfo info : shadowPackageActivities()) {
+            if (info.name.equals(cls.getName())) {
+                return info.configChanges;
+            }
+        }
+        return 0;
+    }
+
+    /** The user touches the n-th star of the shown rating bar with that id name, as a finger does (the bar tells its listener fromUser). */
+    public void rate(String idName, int stars) {
+        View v = findById(idName);
+        if (!(v instanceof android.widget.RatingBar)) {
+            throw new IllegalStateException("no rating bar: " + idName);
+        }
+        android.widget.RatingBar bar = (android.widget.RatingBar) v;
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = at[0] + bar.getPaddingLeft() + width * (stars - 0.5f) / bar.getNumStars();
+        float y = at[1] + bar.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = bar.getRootView();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(down);
+        waitMs(100);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        waitMs(300);
+    }
+
+    /** Taps the n-th (from 1) clickable view, depth first, inside the shown views with that id name: e.g. a picture the code adds without id or text. */
+    public void tapIn(int n, String idName) {
+        int id = mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName());
+        List<View> found = new ArrayList<>();
+        clickablesIn(topWindow(), id, false, found);
+        if (id == 0 || found.size() < n) {
+            throw new IllegalStateException("no " + n + "th to tap in: " + idName + " (" + found.size() + " shown)");
+        }
+        click(found.get(n - 1));
+        waitMs(500);
+    }
+
+    private static void clickablesIn(View v, int id, boolean inside, List<View> out) {
+        if (v == null || !v.isShown() || !onScreen(v)) {
+            return;
+        }
+        if (inside && (v.isClickable() || v.hasOnClickListeners())) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickablesIn(((ViewGroup) v).getChildAt(i), id, inside || v.getId() == id, out);
+            }
+        }
+    }
+
+    /** The user opens the newest notification the app posted: the device sends its content intent and, if it cancels itself, takes it away. */
+    public void notification() throws Exception {
+        android.app.NotificationManager nm = (android.app.NotificationManager) mApp.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.service.notification.StatusBarNotification newest = null;
+        for (android.service.notification.StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+            if (newest == null || n.getPostTime() > newest.getPostTime()
+                    || (n.getPostTime() == newest.getPostTime() && n.getId() > newest.getId())) {
+                newest = n;
+            }
+        }
+        if (newest == null) {
+            throw new IllegalStateException("no notification to open");
+        }
+        if ((newest.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            nm.cancel(newest.getTag(), newest.getId());
+        }
+        mOut.println("-- opened the notification: " + newest.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                + " / " + newest.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        newest.getNotification().contentIntent.send();
+        waitMs(500);
     }
 
     /** Plays one script line (see LaunchApp). */
@@ -794,6 +914,15 @@ public class AppHost {
                 break;
             case "camera":
                 camera();
+                break;
+            case "rate":
+                rate(p[1], Integer.parseInt(p[2].trim()));
+                break;
+            case "tapin":
+                tapIn(Integer.parseInt(p[1]), p[2].trim());
+                break;
+            case "notification":
+                notification();
                 break;
             case "scroll":
                 scroll();

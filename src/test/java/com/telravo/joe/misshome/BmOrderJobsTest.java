@@ -2,7 +2,6 @@ package com.telravo.joe.misshome;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.RatingBar;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -164,7 +163,7 @@ public class BmOrderJobsTest {
         mHost.type("goods_comment_content", "砖很漂亮，铺得很平");
         taps("提交");
         assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
-        ((RatingBar) mHost.findById("goods_comment_score")).setRating(4);
+        mHost.rate("goods_comment_score", 4);
         mHost.waitMs(1000); // the submit button takes one tap a second
         taps("提交");
         assertEquals("发表评论成功！", ShadowToast.getTextOfLatestToast());

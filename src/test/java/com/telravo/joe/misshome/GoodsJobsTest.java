@@ -19,6 +19,7 @@ import com.telravo.joe.misshome.activity.login.LoginActivity;
 import com.telravo.joe.misshome.activity.merchant.MerchantDetailActivity;
 import com.telravo.joe.misshome.activity.merchant.ShopAddressListActivity;
 import com.telravo.joe.misshome.activity.mine.MySubscribeSampleActivity;
+import com.telravo.joe.misshome.activity.photo.UserTalkPhotoBrowseActivity;
 import com.telravo.joe.misshome.baidumap.ShopBaiduMapActivity;
 
 import org.junit.After;
@@ -151,17 +152,28 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void merchantReservedAndItsCommentsRead() throws Exception {
+    public void goodsCommentsAndTheirPictureReadThenItsMerchantReserved() throws Exception {
         mHost.loggedIn("2", "阿家", "13800000002");
-        open(MerchantDetailActivity.class, 11);
+        open(DecorateGoodDetailActivity.class, 101);
+        mHost.scroll();
+        mHost.scroll();
+        mHost.tap("查看所有评论 (共 2 条)");
+        mHost.waitMs(1500);
+        assertTrue(mHost.foreground() instanceof DecorateGoodCommentActivity);
+        assertTrue(mHost.texts().contains("米白色很百搭，铺完客厅亮堂多了"));
+        assertTrue(mHost.texts().contains("送货很快，砖面平整"));
+        mHost.tapIn(1, "image_select_ll");
+        assertTrue(mHost.foreground() instanceof UserTalkPhotoBrowseActivity);
+        assertTrue(mHost.texts().contains("1/1"));
+        mHost.back();
+        mHost.back();
+        mHost.tap("马可波罗瓷砖");
+        mHost.waitMs(1500);
+        assertTrue(mHost.foreground() instanceof MerchantDetailActivity);
         mHost.tap("立即预约");
         mHost.waitMs(1000);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(11, mServer.db.getAsJsonArray("goods_reserves").get(1).getAsJsonObject().get("shop_id").getAsInt());
-        mHost.start(new Intent(mApp, DecorateGoodCommentActivity.class).putExtra("pojo_intent_flag", 101).putExtra("good_shop_id", 11));
-        mHost.waitMs(1500);
-        assertTrue(mHost.texts().contains("米白色很百搭，铺完客厅亮堂多了"));
-        assertTrue(mHost.texts().contains("送货很快，砖面平整"));
     }
 
     @Test

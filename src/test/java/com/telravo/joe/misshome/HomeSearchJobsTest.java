@@ -98,20 +98,19 @@ public class HomeSearchJobsTest {
     }
 
     @Test
-    public void notificationMessageShowsANotificationThatOpensItsScreen() {
+    public void notificationMessageShowsANotificationThatOpensItsScreen() throws Exception {
         mHost.throughGuide();
         pushMessage(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"t\":\"5\",\"c\":\"3\"}");
         NotificationManager nm = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("示例应用", shadowOf(shown.get(0)).getContentTitle().toString());
-        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        mHost.start(open);
+        mHost.notification();
         assertTrue(mHost.foreground() instanceof EnjoyCaseDetailsActivity);
 
         mHost.back();
         pushMessage(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"t\":\"3\",\"c\":\"0\"}");
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
 
         pushMessage(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"push_body\":\"app://open?t=9\"}");
         assertTrue(mHost.foreground() instanceof HomeTabbarActivity);

@@ -17,7 +17,9 @@ import server.MissHomeServer;
  * launcher activity the manifest names, then plays the user's part from the script named by -Dapp.script
  * (one action a line: tap, tapnth N, type, back, submit, swipe, push, wait, photo PATH (a picture in the gallery), camera (the
  * camera app answers the app's last call), download (the download service fetches what the app enqueued and
- * broadcasts its completion), js NAME METHOD (the shown page calls the app's bridge), rotate (turns the device), shot,
+ * broadcasts its completion), js NAME METHOD (the shown page calls the app's bridge), rotate (turns the device; a screen
+ * not declaring the change is recreated), rate ID STARS (a touch on that star of a rating bar), tapin N ID (the n-th
+ * clickable view inside the views of that id), notification (opens the newest notification the app posted), shot,
  * launch), printing the foreground screen after each.
  * {sms:PHONE} in a line stands for the last SMS code the back end sent to that phone.
  * Run: mvn -q test -Dtest=LaunchApp -Dapp.script=run.txt
