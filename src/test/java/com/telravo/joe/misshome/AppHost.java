@@ -103,6 +103,7 @@ public class AppHost {
 
     public AppHost(PrintStream out) {
         mOut = out;
+        HeapMemory.install(mApp);
         for (String[] s : STATICS) {
             try {
                 java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
@@ -125,6 +126,103 @@ public class AppHost {
                 }
             }
         });
+    }
+
+    /**
+     * The device's memory for pictures: Fresco keeps a fetched picture's bytes in native memory through its
+     * Android-only library (libmemchunk), which a JVM can't load; the host keeps them on the heap instead.
+     */
+    static class HeapMemory implements com.facebook.imagepipeline.memory.PooledByteBufferFactory {
+        static class Buffer implements com.facebook.imagepipeline.memory.PooledByteBuffer {
+            private final byte[] mBytes;
+            private boolean mClosed;
+
+            Buffer(byte[] bytes) {
+                mBytes = bytes;
+            }
+
+            public int size() {
+                return mBytes.length;
+            }
+
+            public byte read(int offset) {
+                return mBytes[offset];
+            }
+
+            public void read(int offset, byte[] to, int toOffset, int length) {
+                System.arraycopy(mBytes, offset, to, toOffset, length);
+            }
+
+            public long getNativePtr() {
+                throw new UnsupportedOperationException("no native memory in the host");
+            }
+
+            public void close() {
+                mClosed = true;
+            }
+
+            public boolean isClosed() {
+                return mClosed;
+            }
+        }
+
+        static class Output extends com.facebook.imagepipeline.memory.PooledByteBufferOutputStream {
+            private final java.io.ByteArrayOutputStream mBytes = new java.io.ByteArrayOutputStream();
+
+            public void write(int b) {
+                mBytes.write(b);
+            }
+
+            public void write(byte[] b, int offset, int length) {
+                mBytes.write(b, offset, length);
+            }
+
+            public Buffer toByteBuffer() {
+                return new Buffer(mBytes.toByteArray());
+            }
+
+            public int size() {
+                return mBytes.size();
+            }
+        }
+
+        static void install(Application app) {
+            com.facebook.imagepipeline.memory.PoolFactory pools = new com.facebook.imagepipeline.memory.PoolFactory(
+                    com.facebook.imagepipeline.memory.PoolConfig.newBuilder().build()) {
+                @Override
+                public com.facebook.imagepipeline.memory.PooledByteBufferFactory getPooledByteBufferFactory() {
+                    return new HeapMemory();
+                }
+            };
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(app,
+                    com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(app).setPoolFactory(pools).build());
+        }
+
+        public Buffer newByteBuffer(int size) {
+            return new Buffer(new byte[size]);
+        }
+
+        public Buffer newByteBuffer(InputStream in) throws java.io.IOException {
+            Output out = newOutputStream();
+            com.facebook.common.internal.ByteStreams.copy(in, out);
+            return out.toByteBuffer();
+        }
+
+        public Buffer newByteBuffer(byte[] bytes) {
+            return new Buffer(bytes.clone());
+        }
+
+        public Buffer newByteBuffer(InputStream in, int initialCapacity) throws java.io.IOException {
+            return newByteBuffer(in);
+        }
+
+        public Output newOutputStream() {
+            return new Output();
+        }
+
+        public Output newOutputStream(int initialCapacity) {
+            return new Output();
+        }
     }
 
     /** A user who signed in on an earlier run: the stored user the app's login leaves behind. */
