@@ -109,6 +109,7 @@ public class AccountJobsTest {
         phoneLogin("13800000003", "");
         assertEquals("密码不能为空!", toast());
         phoneLogin("13800000003", "abc999");
+        assertEquals("密码错误", toast());
         assertTrue(mHost.foreground() instanceof LoginActivity);
         phoneLogin("13800000003", "abc123");
         assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
@@ -207,6 +208,16 @@ public class AccountJobsTest {
         mHost.tap("退出登录");
         assertFalse(UserManager.isLoginIn(mApp));
         assertFalse(mServer.db.getAsJsonObject("push_tokens").toString().contains("\"user_id\":\"1\""));
+        mHost.back();
+        assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
+    }
+
+    @Test
+    public void phoneLogInWithoutNetworkSaysSo() {
+        mServer.stop();
+        mHost.start(new Intent(mApp, LoginActivity.class));
+        phoneLogin("13800000001", "123456");
+        assertEquals("网络连接失败，请检查网络设置", toast());
     }
 
     @Test

@@ -321,13 +321,17 @@ public class DiaryJobsTest {
         mHost.tap("从相册选择");
         mHost.waitMs(500);
         choosePhoto(null, 1);
+        addPhoto();
+        mHost.tap("从相册选择");
+        mHost.waitMs(500);
+        choosePhoto(null, 0);
         mHost.type("et_content", "新买的沙发到了，颜色很正");
         mHost.tap("发送");
         mHost.waitMs(1500);
         assertEquals("发表说说成功！", ShadowToast.getTextOfLatestToast());
         JsonObject talk = find("talks", "content", "新买的沙发到了，颜色很正");
         assertEquals(1, talk.get("user_id").getAsInt());
-        assertEquals(1, talk.getAsJsonArray("userTalkImages").size());
+        assertEquals(2, talk.getAsJsonArray("userTalkImages").size());
         assertTrue(mHost.foreground() instanceof UserTalkActivity);
     }
 

@@ -70,7 +70,7 @@ public class HomeSearchJobsTest {
     }
 
     @Test
-    public void operationLinksOpenTheirScreens() {
+    public void operationLinksOpenTheirScreens() throws Exception {
         mHost.throughGuide();
         mHost.tap("装修资讯");
         assertTrue(mHost.foreground() instanceof NewsActivity);
@@ -78,6 +78,12 @@ public class HomeSearchJobsTest {
         mHost.tap("找装修");
         mHost.waitMs(500);
         assertTrue(mHost.texts().contains("华庭装饰"));
+
+        mHost.perform("launch");
+        mHost.tap("homeLaunchImageView");
+        mHost.back();
+        mHost.waitMs(2500);
+        assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
     }
 
     @Test

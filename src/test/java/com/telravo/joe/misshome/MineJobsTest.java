@@ -139,13 +139,15 @@ public class MineJobsTest {
         assertFalse(mHost.texts().contains("万科城市花园样板间"));
     }
 
-    /** Job 72: the account hub logged out (login, register), then logged in through its login button (the name). */
+    /** Job 72: the account hub logged out (login, register), then logged in through its login button (the name, not a left login's order list). */
     @Test
     public void accountHubLoggedOutThenIn() throws Exception {
         mHost.throughGuide();
         mHost.tap("我的");
         assertTrue(mHost.texts().contains("注册"));
         assertFalse(mHost.texts().contains("小美"));
+        mHost.tap("我的订单");
+        mHost.back();
         mHost.tap("center_login_btn");
         mHost.type("mPhoneEdit", "13800000001");
         mHost.type("mPasswordEdit", "123456");

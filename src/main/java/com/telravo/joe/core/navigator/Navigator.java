@@ -11,6 +11,7 @@ import com.telravo.joe.core.manager.user.UserManager;
 public class Navigator {
     /** 登录后要继续执行的操作 */
     private static ICallback mAfterLoginCallback;
+    private static Class<?> mLoginActivity;
 
     public static void navigate(Context context, Bundle bundle, Class<?> clazz) {
         navigate(context, bundle, clazz, false);
@@ -20,6 +21,9 @@ public class Navigator {
      * @param finish 跳转后是否关闭当前页面
      */
     public static void navigate(Context context, Bundle bundle, Class<?> clazz, boolean finish) {
+        if (clazz == mLoginActivity) {
+            mAfterLoginCallback = null;
+        }
         Intent intent = new Intent(context, clazz);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -43,8 +47,9 @@ public class Navigator {
                 callback.call();
             }
         } else {
-            mAfterLoginCallback = callback;
+            mLoginActivity = loginActivity;
             navigate(context, null, loginActivity);
+            mAfterLoginCallback = callback;
         }
     }
 

@@ -69,7 +69,9 @@ public class ImageLoadTask extends AsyncTask<Void, Void, ArrayList<ImageGroup>> 
     @Override
     protected void onPostExecute(ArrayList<ImageGroup> groups) {
         if (mListener != null) {
-            mListener.onFetchThumbListener(mAllPhotos);
+            if (groups.isEmpty()) {
+                mListener.onFetchThumbListener(mAllPhotos);
+            }
             mListener.onResult(true, "", groups);
         }
     }

@@ -37,7 +37,7 @@ public class LoginManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        listener.loginError(e.getMessage());
+                        listener.loginError(null);
                         listener.afterLogin();
                     }
 

@@ -40,7 +40,7 @@ public class UserManager {
     public void quitLogin(Context context, Class<?> loginActivity) {
         CacheManager.removeUser(context);
         setUser(null);
-        Navigator.navigate(context, null, loginActivity);
+        Navigator.navigate(context, null, loginActivity, true);
     }
 
     private void setUser(User user) {

@@ -171,7 +171,7 @@ public class LoginFragment extends AppBaseFragment {
 
             @Override
             public void loginError(String msg) {
-                HmUtil.showTip(mThis, "网络连接失败，请检查网络设置");
+                HmUtil.showTip(mThis, TextUtils.isEmpty(msg) ? "网络连接失败，请检查网络设置" : msg);
             }
         });
 
@@ -249,7 +249,7 @@ public class LoginFragment extends AppBaseFragment {
 
             @Override
             public void loginError(String msg) {
-                HmUtil.showTip(mThis, "网络连接失败，请检查网络设置");
+                HmUtil.showTip(mThis, TextUtils.isEmpty(msg) ? "网络连接失败，请检查网络设置" : msg);
             }
         });
     }
