@@ -25,8 +25,20 @@ class BmOrderEndpoints {
                     out.add(summary(o));
                 }
             }
+            // the user's decoration orders (type_id 1) share the list, as MyOrderExAdapter shows them
+            for (JsonObject o : s.table("orders")) {
+                if (mine(o, r) && (key.isEmpty() || str(o, "shop_name").contains(key) || str(o, "subdistrict_name").contains(key))) {
+                    out.add(o);
+                }
+            }
             out.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
-            return MissHomeServer.page(out, r);
+            JsonObject page = MissHomeServer.page(out, r);
+            for (JsonElement shown : page.getAsJsonArray("resultList")) {
+                if (shown.getAsJsonObject().get("type_id").getAsInt() == 1) {
+                    shown.getAsJsonObject().addProperty("is_read", 1);
+                }
+            }
+            return page;
         });
         s.route("home/jc/order/v1.0/query_order_detail", r -> {
             JsonObject o = bySummaryNum(s, r);

@@ -81,6 +81,13 @@ class HomeEndpoints {
                     }
                 }
             }
+            // the list request names no user: the app's request headers carry the logged-in user as "userid"
+            List<String> user = r.headers.get("userid");
+            for (JsonObject c : out) {
+                int collectId = s.collectId(user == null ? 0 : Integer.parseInt(user.get(0)), c.get("type_id").getAsInt(), c.get("id").getAsInt());
+                c.addProperty("collect_id", collectId);
+                c.addProperty("collect_status", collectId == 0 ? 0 : 1);
+            }
             return MissHomeServer.page(sorted(out, r.str("order_by"), "case_reserve_count"), r);
         });
         s.route("searcher/shop/v1.0/search", r -> {

@@ -11,12 +11,12 @@ import java.util.List;
 class MineEndpoints {
 
     static void register(final MissHomeServer s) {
-        s.route("home/user/collect/v1.0/query_fav_case_list", r -> favs(s, r, "cases", "id", 1));
-        s.route("home/user/collect/v1.0/query_fav_showroom_list", r -> favs(s, r, "cases", "id", 2));
-        s.route("home/user/collect/v1.0/query_fav_company_list", r -> favs(s, r, "companies", "id", 3, 5));
-        s.route("home/user/collect/v1.0/query_fav_diary_list", r -> favs(s, r, "work_sites", "id", 4));
-        s.route("home/user/collect/v1.0/query_fav_shop_list", r -> favs(s, r, "shops", "shop_id", 5));
-        s.route("home/user/collect/v1.0/query_fav_product_list", r -> favs(s, r, "goods", "id", 7));
+        s.route("home/user/collect/v1.0/query_fav_case_list", r -> favs(s, r, s.table("cases"), "id", 1));
+        s.route("home/user/collect/v1.0/query_fav_showroom_list", r -> favs(s, r, s.table("cases"), "id", 2));
+        s.route("home/user/collect/v1.0/query_fav_company_list", r -> favs(s, r, s.table("companies"), "id", 3, 5));
+        s.route("home/user/collect/v1.0/query_fav_diary_list", r -> favs(s, r, DiaryEndpoints.workSites(s, 0), "id", 4));
+        s.route("home/user/collect/v1.0/query_fav_shop_list", r -> favs(s, r, shops(s), "shop_id", 5));
+        s.route("home/user/collect/v1.0/query_fav_product_list", r -> favs(s, r, s.table("goods"), "id", 7));
         s.route("home/user/v1.0/feedback", r -> {
             if (r.str("content").isEmpty() || r.str("content").length() > 200) {
                 return MissHomeServer.fail("反馈内容为空或超过200字");
@@ -56,14 +56,25 @@ class MineEndpoints {
         return out;
     }
 
-    /** One page of the collected items of a collection, each with its collect_id. */
-    static JsonObject favs(MissHomeServer s, MissHomeServer.Request r, String table, String idField, Integer... cTypes) {
+    /** The building-material shops, each with its count of reservations. */
+    static List<JsonObject> shops(MissHomeServer s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject shop : s.table("shops")) {
+            JsonObject item = MissHomeServer.copy(shop);
+            item.addProperty("shop_reserve_count", GoodsEndpoints.reserveCount(s, "shop_id", shop.get("shop_id").getAsInt()));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** One page of the collected ones of the items (as their lists answer them), each with its collect_id. */
+    static JsonObject favs(MissHomeServer s, MissHomeServer.Request r, List<JsonObject> items, String idField, Integer... cTypes) {
         if (MissHomeServer.userId(r) == 0) {
             return MissHomeServer.fail("请先登录");
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : collects(s, r, cTypes)) {
-            for (JsonObject item : s.table(table)) {
+            for (JsonObject item : items) {
                 if (item.has(idField) && item.get(idField).getAsInt() == c.get("source_id").getAsInt()) {
                     JsonObject fav = MissHomeServer.copy(item);
                     fav.addProperty("collect_id", c.get("collect_id").getAsInt());

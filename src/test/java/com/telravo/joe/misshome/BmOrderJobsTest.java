@@ -100,7 +100,7 @@ public class BmOrderJobsTest {
     public void myOrdersListsOnlyMineSearchFindsByKeywordAndCancelRemovesWhatIsToPay() {
         launchToMyOrders();
         assertTrue(mHost.foreground() instanceof MyOrderAct);
-        assertTrue(mHost.texts().containsAll(java.util.Arrays.asList("TOTO卫浴", "马可波罗瓷砖", "杭州老板电器", "13300.0元")));
+        assertTrue(mHost.texts().containsAll(java.util.Arrays.asList("已量房", "TOTO卫浴", "13300.0元")));
         assertFalse(mHost.texts().contains("JC202601080004"));
 
         mHost.tap("order_search_chose_tv");

@@ -1,6 +1,7 @@
 package com.telravo.joe.misshome;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.telravo.joe.misshome.activity.company.CompanyCommentActivity;
@@ -26,6 +27,7 @@ import server.MissHomeServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 24-29 and 30-31: decoration companies, booking a free design, show rooms. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,25 @@ public class CaseJobsTest {
         mHost.tap("rll_like_button");
         assertTrue(mHost.foreground() instanceof LoginActivity);
         assertTrue(mServer.db.getAsJsonArray("collects").size() == 0);
+    }
+
+    /** Jobs 31 and 70: a show room the user collected opens from the list with its star on. */
+    @Test
+    public void collectedShowRoomOpensFromTheListCollected() {
+        JsonObject collect = new JsonObject();
+        collect.addProperty("collect_id", 1);
+        collect.addProperty("user_id", 1);
+        collect.addProperty("c_type", 2);
+        collect.addProperty("source_id", 1);
+        mServer.db.getAsJsonArray("collects").add(collect);
+        mHost.loggedIn("1", "小美", "13800000001");
+        mHost.throughGuide();
+        mHost.tap("样板间");
+        mHost.waitMs(800);
+        mHost.tap("万科城市花园样板间");
+        mHost.waitMs(1500);
+        ImageView star = (ImageView) mHost.findById("rll_like_button");
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     @Test

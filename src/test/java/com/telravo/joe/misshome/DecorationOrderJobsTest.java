@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.telravo.joe.misshome.activity.mine.order.MyOrderAct;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderActivity;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderDecorationCommentsActivity;
+import com.telravo.joe.misshome.activity.mine.order.MyOrderDetailActivity;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderSubsidiesSuccessfulActivity;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderVisitCommentsDetailActivity;
 import com.telravo.joe.misshome.activity.mine.set.CanelComplintsActivity;
@@ -67,6 +69,18 @@ public class DecorationOrderJobsTest {
         mHost.tap("订单详情");
         mHost.waitMs(1000);
         assertTrue(mHost.texts().containsAll(java.util.Arrays.asList("美家装饰", "设计师已上门量房", "您预约了美家装饰")));
+    }
+
+    /** Jobs 56 and 63: "我的订单" (MyOrderAct) lists the decoration orders beside the building-material ones; one's progress opens from there. */
+    @Test
+    public void myOrdersListsDecorationOrdersAndOpensTheirProgress() throws Exception {
+        mHost.start(new Intent(mApp, MyOrderAct.class));
+        mHost.waitMs(1000);
+        assertTrue(mHost.texts().containsAll(java.util.Arrays.asList("已量房", "世纪花园", "确认签约", "TOTO卫浴")));
+        mHost.tap("订单详情");
+        mHost.waitMs(1000);
+        assertTrue(mHost.foreground() instanceof MyOrderDetailActivity);
+        assertTrue(mHost.texts().contains("设计师已上门量房"));
     }
 
     @Test

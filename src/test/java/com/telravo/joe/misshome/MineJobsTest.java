@@ -112,7 +112,7 @@ public class MineJobsTest {
         collect(5, 2);
         collect(4, 101);
         collect(6, 2);
-        collect(5, 11);
+        collect(5, 12);
         collect(7, 101);
         mHost.throughGuide();
         mHost.tap("我的");
@@ -125,13 +125,13 @@ public class MineJobsTest {
         assertTrue(mHost.foreground() instanceof MyFavoriteActivity);
 
         String[][] kinds = {{"my_favorite_room_rl", "万科城市花园样板间"}, {"my_favorite_company_rl", "华庭装饰"},
-                {"my_favorite_diary_rl", "阿家的三居室日记"}, {"my_favorite_new_rl", "瓷砖怎么选：釉面砖与抛光砖"},
-                {"my_favorite_shop_rl", "马可波罗瓷砖"}, {"my_favorite_product_rl", "马可波罗 抛光砖 800x800"}};
+                {"my_favorite_diary_rl", "阿家的三居室日记", "阿家"}, {"my_favorite_new_rl", "瓷砖怎么选：釉面砖与抛光砖"},
+                {"my_favorite_shop_rl", "TOTO卫浴", "1"}, {"my_favorite_product_rl", "马可波罗 抛光砖 800x800"}};
         for (String[] kind : kinds) {
             mHost.tap(kind[0]);
             mHost.waitMs(1000);
             assertTrue(mHost.foreground() instanceof MyFavListActivity);
-            assertTrue(kind[1], mHost.texts().contains(kind[1]));
+            assertTrue(kind[1], mHost.texts().containsAll(java.util.Arrays.asList(kind).subList(1, kind.length)));
             mHost.back();
         }
         mHost.tap("my_favorite_case_rl");
