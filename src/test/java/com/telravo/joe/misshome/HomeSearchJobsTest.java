@@ -5,8 +5,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telravo.joe.core.cache.city.CityManager;
 import com.telravo.joe.misshome.activity.HomeTabbarActivity;
@@ -34,6 +37,7 @@ import server.MissHomeServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,9 +248,11 @@ public class HomeSearchJobsTest {
         mHost.throughGuide();
         mHost.tap("样板间");
         mHost.waitMs(1000);
+        assertTrue(mHost.findById("common_search_chose_tv").getWidth() > 0);
         mHost.tap("common_search_chose_tv");
         mHost.waitMs(800);
         mHost.tap("徐汇");
+        assertNotEquals(tag(mHost.topWindow(), "黄浦").getCurrentTextColor(), tag(mHost.topWindow(), "徐汇").getCurrentTextColor());
         mHost.tap("submit_btn");
         mHost.waitMs(1000);
         List<String> texts = mHost.texts();
@@ -302,5 +308,19 @@ public class HomeSearchJobsTest {
         assertTrue(texts.contains("TOTO卫浴"));
         assertTrue(texts.contains("箭牌卫浴"));
         assertFalse(texts.contains("马可波罗瓷砖"));
+    }
+
+    /** The filter tag (a button of the shown screen) with this text. */
+    private static TextView tag(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = tag(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 }
