@@ -208,7 +208,7 @@ public class AccountJobsTest {
         mHost.tap("退出登录");
         assertFalse(UserManager.isLoginIn(mApp));
         assertFalse(mServer.db.getAsJsonObject("push_tokens").toString().contains("\"user_id\":\"1\""));
-        mHost.back();
+        mHost.tap("img_back");
         assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
     }
 
