@@ -75,7 +75,13 @@ public class GoodsJobsTest {
         mHost.waitMs(2500);
         assertTrue(mHost.foreground() instanceof MerchantDetailActivity);
         assertTrue(mHost.texts().contains("TOTO卫浴"));
-        assertTrue(mHost.texts().contains("花洒套装"));
+        assertTrue(mHost.texts().contains("TOTO 智能马桶"));
+        assertFalse(mHost.texts().contains("花洒套装"));
+        mHost.tap("img_filter");
+        mHost.tap("花洒套装");
+        mHost.waitMs(1000);
+        assertTrue(mHost.texts().contains("TOTO 花洒套装"));
+        assertFalse(mHost.texts().contains("TOTO 智能马桶"));
         mHost.start(new Intent(mApp, NewProductActivity.class));
         mHost.waitMs(1000);
         assertTrue(mHost.texts().contains("TOTO卫浴 品牌馆"));

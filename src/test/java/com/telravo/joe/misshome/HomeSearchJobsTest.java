@@ -197,6 +197,8 @@ public class HomeSearchJobsTest {
         texts = mHost.texts();
         assertFalse(texts.contains("马可波罗 仿古砖"));
         assertFalse(texts.contains("马可波罗瓷砖"));
+        mHost.tap("common_back_iv");
+        assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
     }
 
     @Test
