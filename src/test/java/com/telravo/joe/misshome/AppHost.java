@@ -327,12 +327,18 @@ public class AppHost {
     }
 
     private int launchMode(Class<?> cls) {
+        ActivityInfo info = activityInfo(cls);
+        return info == null ? ActivityInfo.LAUNCH_MULTIPLE : info.launchMode;
+    }
+
+    /** The manifest's entry for that activity, or null. */
+    private ActivityInfo activityInfo(Class<?> cls) {
         for (ActivityInfo info : shadowPackageActivities()) {
             if (info.name.equals(cls.getName())) {
-                return info.launchMode;
+                return info;
             }
         }
-        return ActivityInfo.LAUNCH_MULTIPLE;
+        return null;
     }
 
     private ActivityInfo[] shadowPackageActivities() {
@@ -902,7 +908,8 @@ public class AppHost {
         boolean land = mApp.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
         int turn = ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE;
-        if ((configChanges(foreground().getClass()) & turn) == turn) {
+        ActivityInfo info = activityInfo(foreground().getClass());
+        if (info != null && (info.configChanges & turn) == turn) {
             mStack.peek().controller.configurationChange();
         } else {
             // a screen that does not declare the change is destroyed and created again with its saved state
@@ -910,15 +917,6 @@ public class AppHost {
             mAnyActivity = foreground();
         }
         waitMs(300);
-    }
-
-    private int configChanges(Class<?> cls) {
-        for (ActivityInfo info : shadowPackageActivities()) {
-            if (info.name.equals(cls.getName())) {
-                return info.configChanges;
-            }
-        }
-        return 0;
     }
 
     /** The user touches the n-th star of the shown rating bar with that id name, as a finger does (the bar tells its listener fromUser). */
