@@ -87,6 +87,8 @@ public class AppHost {
     public final List<Intent> leftApp = new ArrayList<>();
     private final List<Integer> mLeftRequestCodes = new ArrayList<>();
     private boolean mMediaStore;
+    private Bitmap mFrame;
+    private View mFrameRoot;
 
     /** Static state a new process would not have (Robolectric keeps a class's statics from one test to the next). */
     private static final String[][] STATICS = {
@@ -269,6 +271,7 @@ public class AppHost {
         for (long t = 0; t < ms; t += 10) {
             shadowMainLooper().idleFor(Duration.ofMillis(10));
             moveScrollers(topWindow());
+            drawFrame(topWindow());
             sync();
             try {
                 Thread.sleep(3);
@@ -277,6 +280,21 @@ public class AppHost {
             }
         }
         sync();
+    }
+
+    /**
+     * A frame: the device draws the top window when it has changed, and a drawable animating on its own
+     * (a picture's fade-in, which starts at its first draw) goes on from there.
+     */
+    private void drawFrame(View root) {
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0 || root == mFrameRoot && !root.isDirty()) {
+            return;
+        }
+        if (mFrame == null || mFrame.getWidth() != root.getWidth() || mFrame.getHeight() != root.getHeight()) {
+            mFrame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        mFrameRoot = root;
+        root.draw(new Canvas(mFrame));
     }
 
     /** What a frame's drawing does for scrolling views: they move on to where their scroller is now. */

@@ -202,6 +202,8 @@ public class DiaryJobsTest {
         assertTrue(mHost.foreground() instanceof DiaryDetailActivity);
         List<String> texts = mHost.texts();
         assertTrue(texts.containsAll(Arrays.asList("和设计师定下了简约风格的方案，客厅做了开放式书架", "设计", "今天正式开工，拆除了厨房的旧墙", "开工")));
+        mHost.rotate();
+        assertTrue(mHost.texts().contains("公司:  华庭装饰"));
         assertNull(mHost.findById("modify_diary"));
         mHost.tap("阶段导航");
         assertTrue(mHost.texts().contains("泥木"));
