@@ -586,36 +586,31 @@ public class AppHost {
         return null;
     }
 
-    /** The user's finger moves the first shown list or scroll view that can go down by a third of the screen. */
+    /** The user's finger drags up a third of the screen from its middle: whatever a drag moves there moves (lists, scroll views, a header that scrolls away, a pull-up detail). */
     public void scroll() {
-        View v = scrollable(topWindow());
-        if (v == null) {
+        View window = topWindow();
+        List<Integer> before = new ArrayList<>();
+        places(window, before);
+        finger(window, window.getWidth() / 2f, window.getHeight() / 2f, window.getHeight() / 6f, 10);
+        waitMs(300);
+        List<Integer> after = new ArrayList<>();
+        places(window, after);
+        if (after.equals(before)) {
             throw new IllegalStateException("nothing to scroll");
         }
-        if (v instanceof android.widget.AbsListView) {
-            ((android.widget.AbsListView) v).scrollListBy(v.getRootView().getHeight() / 3);
-        } else {
-            v.scrollBy(0, v.getRootView().getHeight() / 3);
-        }
-        waitMs(300);
     }
 
-    private static View scrollable(View v) {
-        if (v == null || !v.isShown() || !onScreen(v)) {
-            return null;
+    /** How high each shown view lies in the window: a drag that moved something changes it. */
+    private static void places(View v, List<Integer> out) {
+        if (v == null || !v.isShown()) {
+            return;
         }
-        if (v.canScrollVertically(1)) {
-            return v;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        out.add(at[1]);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            places(((ViewGroup) v).getChildAt(i), out);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = scrollable(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Drawn with a size and inside the window: what a user can see and touch (a 0x0 view has no visible rect). */
@@ -623,7 +618,14 @@ public class AppHost {
         return v.getGlobalVisibleRect(new Rect());
     }
 
-    private static void click(View v) {
+    private void click(View v) {
+        if (touchOnly(v)) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float y = at[1] + v.getHeight() / 2f;
+            finger(v.getRootView(), at[0] + v.getWidth() / 2f, y, y, 0);
+            return;
+        }
         View cur = v;
         while (cur != null) {
             ViewParent p = cur.getParent();
@@ -640,6 +642,19 @@ public class AppHost {
             cur = p instanceof View ? (View) p : null;
         }
         v.performClick();
+    }
+
+    /** Only touches are heard there: a touch listener on the view or a parent, and no click listener on it or its parents. */
+    private static boolean touchOnly(View v) {
+        boolean touch = false;
+        for (View cur = v; cur != null; cur = cur.getParent() instanceof View ? (View) cur.getParent() : null) {
+            if (cur.hasOnClickListeners() || cur.getParent() instanceof AdapterView) {
+                return false;
+            }
+            Object listeners = org.robolectric.util.ReflectionHelpers.getField(cur, "mListenerInfo");
+            touch |= listeners != null && org.robolectric.util.ReflectionHelpers.getField(listeners, "mOnTouchListener") != null;
+        }
+        return touch;
     }
 
     /** The texts shown on the top window, in layout order. */
@@ -931,16 +946,26 @@ public class AppHost {
         float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         float x = at[0] + bar.getPaddingLeft() + width * (stars - 0.5f) / bar.getNumStars();
         float y = at[1] + bar.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        View window = bar.getRootView();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        window.dispatchTouchEvent(down);
-        waitMs(100);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        window.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        finger(bar.getRootView(), x, y, y, 0);
         waitMs(300);
+    }
+
+    /** A finger on the window: down at x, fromY, then moves to toY in that many steps, rests and is lifted, each event at its time. */
+    private void finger(View window, float x, float fromY, float toY, int moves) {
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(window, t, android.view.MotionEvent.ACTION_DOWN, x, fromY);
+        for (int i = 1; i <= moves; i++) {
+            waitMs(20);
+            touch(window, t, android.view.MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / moves);
+        }
+        waitMs(100);
+        touch(window, t, android.view.MotionEvent.ACTION_UP, x, toY);
+    }
+
+    private static void touch(View window, long downTime, int action, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** Taps the n-th (from 1) clickable view, depth first, inside the shown views with that id name: e.g. a picture the code adds without id or text. */

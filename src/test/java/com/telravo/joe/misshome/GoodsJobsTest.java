@@ -171,7 +171,6 @@ public class GoodsJobsTest {
         mHost.loggedIn("2", "阿家", "13800000002");
         open(DecorateGoodDetailActivity.class, 101);
         mHost.scroll();
-        mHost.scroll();
         mHost.tap("查看所有评论 (共 2 条)");
         mHost.waitMs(1500);
         assertTrue(mHost.foreground() instanceof DecorateGoodCommentActivity);

@@ -107,7 +107,6 @@ public class ShowRoomJobsTest {
         mHost.back();
         drawerTap("主材清单");
         assertFalse(mHost.texts().contains("墙面漆"));
-        mHost.scroll();
         mHost.tap("更多");
         mHost.waitMs(1000);
         assertTrue(mHost.foreground() instanceof AllShowRoomGoodActivity);
