@@ -171,6 +171,16 @@ public class GoodsJobsTest {
         mHost.loggedIn("2", "阿家", "13800000002");
         open(DecorateGoodDetailActivity.class, 101);
         mHost.scroll();
+        mHost.tap("马可波罗瓷砖");
+        mHost.waitMs(1500);
+        assertTrue(mHost.foreground() instanceof MerchantDetailActivity);
+        mHost.tap("立即预约");
+        mHost.waitMs(1000);
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, mServer.db.getAsJsonArray("goods_reserves").get(1).getAsJsonObject().get("shop_id").getAsInt());
+        open(DecorateGoodDetailActivity.class, 101);
+        mHost.scroll();
+        mHost.scroll();
         mHost.tap("查看所有评论 (共 2 条)");
         mHost.waitMs(1500);
         assertTrue(mHost.foreground() instanceof DecorateGoodCommentActivity);
@@ -179,15 +189,6 @@ public class GoodsJobsTest {
         mHost.tapIn(1, "image_select_ll");
         assertTrue(mHost.foreground() instanceof UserTalkPhotoBrowseActivity);
         assertTrue(mHost.texts().contains("1/1"));
-        mHost.back();
-        mHost.back();
-        mHost.tap("马可波罗瓷砖");
-        mHost.waitMs(1500);
-        assertTrue(mHost.foreground() instanceof MerchantDetailActivity);
-        mHost.tap("立即预约");
-        mHost.waitMs(1000);
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(11, mServer.db.getAsJsonArray("goods_reserves").get(1).getAsJsonObject().get("shop_id").getAsInt());
     }
 
     @Test
