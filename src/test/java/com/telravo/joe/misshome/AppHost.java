@@ -115,6 +115,18 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        // a phone's status bar, 24dp at the top (Robolectric's display has none): windows get its inset
+        try {
+            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+            java.lang.reflect.Method display = systemUi.getMethod("systemUiForDefaultDisplay");
+            java.lang.reflect.Field standard = systemUi.getField("STANDARD_STATUS_BAR");
+            java.lang.reflect.Method setBehavior = systemUi.getMethod("setStatusBarBehavior", standard.getType());
+            java.lang.reflect.AccessibleObject.setAccessible(
+                    new java.lang.reflect.AccessibleObject[] {display, standard, setBehavior}, true);
+            setBehavior.invoke(display.invoke(null), standard.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // the app leaves with System.exit: the host ends the app, not the JVM
         System.setSecurityManager(new SecurityManager() {
             @Override

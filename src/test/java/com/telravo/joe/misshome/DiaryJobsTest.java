@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 35-43 and 47: diaries, talks and the photo picker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class DiaryJobsTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
@@ -368,6 +368,9 @@ public class DiaryJobsTest {
         images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
         mHost.waitMs(500);
         assertTrue(mHost.foreground() instanceof UserTalkPhotoBrowseActivity);
+        int[] pager = new int[2];
+        mHost.findById("mViewPager").getLocationInWindow(pager);
+        assertTrue(pager[1] > 0); // below the status band the viewer tints
         assertNull(mHost.findById("mSwitchTv"));
         assertFalse(mHost.texts().contains("删除"));
     }

@@ -84,6 +84,8 @@ public class HomeSearchJobsTest {
         assertTrue(mHost.texts().contains("华庭装饰"));
 
         mHost.perform("launch");
+        View ad = mHost.findById("homeLaunchImageView");
+        assertEquals(mHost.foreground().findViewById(android.R.id.content).getHeight(), ad.getHeight());
         mHost.tap("homeLaunchImageView");
         mHost.back();
         mHost.waitMs(2500);
