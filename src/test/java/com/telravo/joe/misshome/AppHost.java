@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,17 +117,12 @@ public class AppHost {
             }
         }
         // a phone's status bar, 24dp at the top (Robolectric's display has none): windows get its inset
-        try {
-            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
-            java.lang.reflect.Method display = systemUi.getMethod("systemUiForDefaultDisplay");
-            java.lang.reflect.Field standard = systemUi.getField("STANDARD_STATUS_BAR");
-            java.lang.reflect.Method setBehavior = systemUi.getMethod("setStatusBarBehavior", standard.getType());
-            java.lang.reflect.AccessibleObject.setAccessible(
-                    new java.lang.reflect.AccessibleObject[] {display, standard, setBehavior}, true);
-            setBehavior.invoke(display.invoke(null), standard.get(null));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ClassLoader loader = getClass().getClassLoader();
+        Class<?> systemUi = ReflectionHelpers.loadClass(loader, "org.robolectric.shadows.SystemUi");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"),
+                "setStatusBarBehavior", ReflectionHelpers.ClassParameter.from(
+                        ReflectionHelpers.loadClass(loader, systemUi.getName() + "$StatusBarBehavior"),
+                        ReflectionHelpers.getStaticField(systemUi, "STANDARD_STATUS_BAR")));
         // the app leaves with System.exit: the host ends the app, not the JVM
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -681,8 +677,8 @@ public class AppHost {
             if (cur.hasOnClickListeners() || cur.getParent() instanceof AdapterView) {
                 return false;
             }
-            Object listeners = org.robolectric.util.ReflectionHelpers.getField(cur, "mListenerInfo");
-            touch |= listeners != null && org.robolectric.util.ReflectionHelpers.getField(listeners, "mOnTouchListener") != null;
+            Object listeners = ReflectionHelpers.getField(cur, "mListenerInfo");
+            touch |= listeners != null && ReflectionHelpers.getField(listeners, "mOnTouchListener") != null;
         }
         return touch;
     }
