@@ -645,14 +645,7 @@ public class AppHost {
     }
 
     private void click(View v) {
-        if (touchOnly(v)) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            float y = at[1] + v.getHeight() / 2f;
-            finger(v.getRootView(), at[0] + v.getWidth() / 2f, y, y, 0);
-            return;
-        }
-        View cur = v;
+        View cur = touchOnly(v) ? null : v;
         while (cur != null) {
             ViewParent p = cur.getParent();
             if (cur.isClickable() || cur.hasOnClickListeners()) {
@@ -667,7 +660,11 @@ public class AppHost {
             }
             cur = p instanceof View ? (View) p : null;
         }
-        v.performClick();
+        // heard by touch only, or by nothing on its way up (a word laid on an image button): a finger at its centre
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        finger(v.getRootView(), at[0] + v.getWidth() / 2f, y, y, 0);
     }
 
     /** Only touches are heard there: a touch listener on the view or a parent, and no click listener on it or its parents. */

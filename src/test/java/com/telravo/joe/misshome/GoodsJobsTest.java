@@ -77,7 +77,7 @@ public class GoodsJobsTest {
         assertTrue(mHost.texts().contains("TOTO卫浴"));
         assertTrue(mHost.texts().contains("TOTO 智能马桶"));
         assertFalse(mHost.texts().contains("花洒套装"));
-        mHost.tap("img_filter");
+        mHost.tap("筛选");
         mHost.tap("花洒套装");
         mHost.waitMs(1000);
         assertTrue(mHost.texts().contains("TOTO 花洒套装"));
@@ -101,7 +101,7 @@ public class GoodsJobsTest {
     }
 
     private void filter(String current, String categoryOne, String categoryTwo) {
-        mHost.tap("filter_img");
+        mHost.tap("筛选");
         mHost.waitMs(1000);
         mHost.tap(current);
         mHost.tap(categoryOne);
@@ -203,7 +203,7 @@ public class GoodsJobsTest {
         mHost.tap("\"瓷砖\"相关商品");
         mHost.waitMs(1000);
         assertFalse(mHost.texts().contains("全部 \"瓷砖\""));
-        mHost.tap("img_filter");
+        mHost.tap("筛选");
         mHost.tapNth(2, "仿古砖");
         mHost.waitMs(1000);
         assertTrue(mHost.texts().contains("马可波罗 仿古砖"));
