@@ -60,10 +60,16 @@ public class FetchPhotoUtil {
     }
 
     public static FetchPhotoUtil getInstance(Activity mContext){
-        if(instance == null){
+        if(instance == null || instance.mContext != mContext){
             synchronized(FetchPhotoUtil.class){
-                if(instance == null){
-                    instance = new FetchPhotoUtil(mContext);
+                if(instance == null || instance.mContext != mContext){
+                    FetchPhotoUtil old = instance;
+                    FetchPhotoUtil created = new FetchPhotoUtil(mContext);
+                    if (old != null) {
+                        created.currentTime = old.currentTime;
+                        created.mBundle = old.mBundle;
+                    }
+                    instance = created;
                 }
             }
         }
