@@ -98,6 +98,9 @@ public class ChoosePhotoActivity extends Activity implements ListImageDirPopupWi
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (mGroupAdapter == null) {
+                    return;
+                }
                 Intent intent=new Intent();
                 PhotoListWrap wrap=new PhotoListWrap();
                 wrap.setPhotos(mGroupAdapter.getSeleteImages());
@@ -174,6 +177,9 @@ public class ChoosePhotoActivity extends Activity implements ListImageDirPopupWi
 
 
     final void showFilterPopWindow() {
+        if (mListImageDirPopupWindow == null) {
+            return;
+        }
         mListImageDirPopupWindow.setAnimationStyle(R.style.anim_popup_dir);
         mListImageDirPopupWindow.showAsDropDown(tv_filter, 0, 0);
     }
