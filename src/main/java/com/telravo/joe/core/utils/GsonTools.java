@@ -1,6 +1,8 @@
 package com.telravo.joe.core.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -39,9 +41,13 @@ public class GsonTools {
         Gson gson = new Gson();
         List<T> objs = new ArrayList<T>();
         try {
-            Type type = new TypeToken<List<T>>() {
-            }.getType();
-            objs = gson.fromJson(jsonStr, type);
+            JsonArray array = gson.fromJson(jsonStr, JsonArray.class);
+            if (array == null) {
+                return null;
+            }
+            for (JsonElement element : array) {
+                objs.add(gson.fromJson(element, cls));
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
