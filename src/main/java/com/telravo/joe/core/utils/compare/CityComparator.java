@@ -13,10 +13,10 @@ public class CityComparator implements Comparator<City> {
         int val = 0;
         try {
 
-            if (o2.getShortcut_key().equals("#")) {
+            if (o2.getShortcut_key().equals("#") && !o1.getShortcut_key().equals("#")) {
                 val = -1;
             }
-            else if (o1.getShortcut_key().equals("#")) {
+            else if (o1.getShortcut_key().equals("#") && !o2.getShortcut_key().equals("#")) {
                 val = 1;
             }
             else {
