@@ -321,6 +321,7 @@ public abstract class BaseActivity extends FragmentActivity implements IPageInit
 	protected void onDestroy()
 	{
         EventBus.getDefault().unregister(this);
+		cancelLoadTask();
 		super.onDestroy();
 		if (sweetAlertDialog != null){
 			sweetAlertDialog.dismiss();
