@@ -57,7 +57,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
             if(mViewPager.getCurrentItem() == 0){
 				int lastPosition = getRealCount();
 				mViewPager.setCurrentItem(lastPosition, false);
-            } else {
+            } else if(mViewPager.getCurrentItem() == getCount() - 1){
 				int lastPosition = getRealCount() - 1;
 				mViewPager.setCurrentItem(lastPosition, false);
             }
@@ -80,6 +80,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View contentView = inflater.inflate(getInflateLayout(), container, false);
         this.fillView(contentView);
+        container.addView(contentView);
         return contentView;
     }
 
