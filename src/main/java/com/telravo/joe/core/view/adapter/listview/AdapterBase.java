@@ -68,7 +68,7 @@ public abstract class AdapterBase<T, H extends ViewHolderHelper> extends BaseAda
     }
 
     public ArrayList<T> getAllData() {
-        return (ArrayList<T>) mData;
+        return mData instanceof ArrayList ? (ArrayList<T>) mData : new ArrayList<T>(mData);
     }
 
     protected abstract H getAdapterHelper(int position, View convertView, ViewGroup parent);
