@@ -237,7 +237,6 @@ public abstract class AbstractPageFragment extends Fragment implements PageLoade
         if (!mPageLoadHelper.isLoading() && getLoadTask(true) != null) {
             mPageLoadHelper.setPullToRefresh(true);
             startLoad();
-            fetchData();
         }
     }
 
@@ -263,6 +262,8 @@ public abstract class AbstractPageFragment extends Fragment implements PageLoade
             if (!enableCache()) {
                 pullStartLoad();
             } else if (!tryReadCacheWhenPageFirstLoad()) {
+                pullStartLoad();
+            } else if (needRefreshWhenEnter()) {
                 pullStartLoad();
             }
         }
