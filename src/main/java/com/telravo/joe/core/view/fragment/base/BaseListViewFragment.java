@@ -290,6 +290,9 @@ public abstract class BaseListViewFragment<T extends ModelWrap> extends Abstract
                     } else {
                         loadError(e.getMessage());
                     }
+                } else {
+                    hideLoadMore();
+                    preLast = 0;
                 }
                 endPullRefreshAnimation();
                 onFetchError();
