@@ -233,6 +233,9 @@ public abstract class BaseRecyclerViewFragment<T extends ModelWrap> extends Abst
                     }else{
                         loadError(e.getMessage());
                     }
+                } else {
+                    hideLoadMore();
+                    mSuperRecyclerView.setLoadingMore(false);
                 }
                 endPullRefreshAnimation();
                 onFetchError();
