@@ -197,6 +197,9 @@ public abstract class BaseZoomListViewFragment<T extends ModelWrap> extends Abst
                     }else{
                         loadError(e.getMessage());
                     }
+                } else if (!isPullToRefresh()) {
+                    hideLoadMore();
+                    preLast = 0;
                 }
 
                 endPullRefreshAnimation();
