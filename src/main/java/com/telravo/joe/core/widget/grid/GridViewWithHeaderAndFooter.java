@@ -32,7 +32,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        super.setAdapter(new FooterAdapter(adapter));
+        super.setAdapter(adapter == null ? null : new FooterAdapter(adapter));
     }
 
     private class FooterAdapter extends BaseAdapter {
