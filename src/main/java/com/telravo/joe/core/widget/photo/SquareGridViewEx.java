@@ -29,9 +29,9 @@ public class SquareGridViewEx extends ViewGroup {
     public static final int DEFAULT_MAX_SIZE = 4;
 
     private int numColumns = DEFAULT_COLUMN_NUM;
-    private int horizontalSpacing;
-    private int verticalSpacing;
-    private float ratio;
+    private int horizontalSpacing = DEFAULT_HORIZONTAL_SPACE;
+    private int verticalSpacing = DEFAULT_VERTICAL_SPACE;
+    private float ratio = DEFAULT_RATIO;
 
     private int maxSize = DEFAULT_MAX_SIZE;
 
@@ -175,22 +175,24 @@ public class SquareGridViewEx extends ViewGroup {
         childCount = getChildCount();
 
         if (getItemCount() > 4 && childCount > 0 ) {
-            View view = getChildAt(childCount);
+            View view = getChildAt(childCount - 1);
             if (view != null && view instanceof TextView) {
                 TextView textView = (TextView)view;
-                textView.setText("更多\n" + childCount + "张图片");
+                textView.setText("更多\n" + getItemCount() + "张图片");
                 textView.setVisibility(View.VISIBLE);
             } else {
                 TextView textView = new TextView(getContext());
                 textView.setBackgroundColor(getResources().getColor(R.color.dark_transparent));
-                textView.setText("更多\n" + childCount + "张图片");
+                textView.setText("更多\n" + getItemCount() + "张图片");
                 textView.setTextSize(18);
                 addView(textView, new ViewGroup.LayoutParams(childrenWidth, childrenHeight));
                 textView.setGravity(Gravity.CENTER);
-                int textheight = getHeight(getContext(), "更多\n" + childCount + "张图片", 18, childrenWidth);
+                int textheight = getHeight(getContext(), "更多\n" + getItemCount() + "张图片", 18, childrenWidth);
                 textView.setPadding(0, (int) ((childrenHeight - textheight - ScreenUtils.dpToPx(getContext(), 30f)) / 2.0f), 0, 0);
                 textView.setVisibility(View.VISIBLE);
             }
+        } else if (childCount > 0 && getChildAt(childCount - 1) instanceof TextView) {
+            getChildAt(childCount - 1).setVisibility(View.GONE);
         }
     }
 }
