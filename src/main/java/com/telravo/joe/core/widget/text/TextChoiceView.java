@@ -54,19 +54,19 @@ public class TextChoiceView extends LinearLayout implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.view_text_one) {
                 text_one.setSelected(true);
-                ontextchoicelistent.setOnclick(0);
+                if (ontextchoicelistent != null) ontextchoicelistent.setOnclick(0);
         } else if (id == R.id.view_text_two) {
                 text_two.setSelected(true);
-                ontextchoicelistent.setOnclick(1);
+                if (ontextchoicelistent != null) ontextchoicelistent.setOnclick(1);
         } else if (id == R.id.view_text_three) {
                 text_three.setSelected(true);
-                ontextchoicelistent.setOnclick(2);
+                if (ontextchoicelistent != null) ontextchoicelistent.setOnclick(2);
         } else if (id == R.id.view_text_four) {
                 text_four.setSelected(true);
-                ontextchoicelistent.setOnclick(3);
+                if (ontextchoicelistent != null) ontextchoicelistent.setOnclick(3);
         } else if (id == R.id.view_text_five) {
                 text_five.setSelected(true);
-                ontextchoicelistent.setOnclick(4);
+                if (ontextchoicelistent != null) ontextchoicelistent.setOnclick(4);
         }
 
     }
