@@ -60,6 +60,7 @@ public class MainActivity extends  Activity {
     @java.lang.Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bIntercepted = false;
         setContentView(R.layout.activity_main);
         mHomeLaunchImageView = (ImageView) this.findViewById(R.id.homeLaunchImageView);
         if (!AccessTokenManager.checkTokenIsValied(this)) {

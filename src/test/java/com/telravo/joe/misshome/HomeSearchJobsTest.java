@@ -93,6 +93,19 @@ public class HomeSearchJobsTest {
     }
 
     @Test
+    public void splashAdTappedOnceStillLeadsHomeOnTheNextStart() throws Exception {
+        mServer.db.getAsJsonArray("home_config").get(2).getAsJsonObject().getAsJsonArray("item_data").get(0)
+                .getAsJsonObject().addProperty("redirect_type", 5);
+        mHost.throughGuide();
+        mHost.perform("launch");
+        mHost.tap("homeLaunchImageView");
+        assertTrue(mHost.foreground() instanceof NewsActivity);
+        mHost.perform("launch");
+        mHost.waitMs(2500);
+        assertTrue(mHost.foreground() instanceof HomeTabbarActivity);
+    }
+
+    @Test
     public void choosingACityReloadsTheHomeLists() {
         mHost.throughGuide();
         mHost.tap("上海");
