@@ -157,7 +157,8 @@ public class LandscapeWebViewActivity extends AppBaseActivity {
                             ;
                     url +="<div id=\"youkuplayer\" style=\"width:100%;height:100%;margin:0px;padding:0px;\"></div>";
 
-                    String player = "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\">\n" +
+                    String player = "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\"></script>\n" +
+                            "<script type=\"text/javascript\">\n" +
                             "player = new YKU.Player('youkuplayer',{\n" +
                             "styleid: '0',\n" +
                             "client_id: 'YOUR_YOUKU_CLIENT_ID',\n" +
@@ -269,7 +270,12 @@ public class LandscapeWebViewActivity extends AppBaseActivity {
     protected void onStop() {
         super.onStop();
         webView.loadUrl("javascript:pauseVideo()");
-        url = "";
+        loadPage("");
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         loadPage(url);
     }
 
