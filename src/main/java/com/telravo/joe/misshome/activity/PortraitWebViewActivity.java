@@ -198,7 +198,8 @@ public class PortraitWebViewActivity extends AppBaseActivity {
                             "<body style=\"background:black;padding:0px;margin:0px;\">\n" +
                             "\n";
                     url += "<div id=\"youkuplayer\" style=\"width:100%;height:50%;margin-top:" + height + "px;padding:0px;\"></div>";
-                    url += "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\">\n" +
+                    url += "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\"></script>\n" +
+                            "<script type=\"text/javascript\">\n" +
                             "player = new YKU.Player('youkuplayer',{\n" +
                             "styleid: '0',\n" +
                             "client_id: 'YOUR_YOUKU_CLIENT_ID',\n" +
@@ -313,8 +314,13 @@ public class PortraitWebViewActivity extends AppBaseActivity {
 
         super.onStop();
         webView.loadUrl("javascript:pauseVideo()");
-        url = "";
-        loadPage(url);
+        loadPage("");
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadPage(url);
     }
 }
