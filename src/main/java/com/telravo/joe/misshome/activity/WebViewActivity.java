@@ -181,7 +181,8 @@ public class WebViewActivity extends AppBaseActivity {
                             "<body>\n" +
                             "\n";
                     url += "<div id=\"youkuplayer\" style=\"width:" + width + "px;height:" + height + "px\"></div>";
-                    url += "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\">\n" +
+                    url += "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\"></script>\n" +
+                            "<script type=\"text/javascript\">\n" +
                             "player = new YKU.Player('youkuplayer',{\n" +
                             "styleid: '0',\n" +
                             "client_id: 'YOUR_YOUKU_CLIENT_ID',\n" +
@@ -266,7 +267,12 @@ public class WebViewActivity extends AppBaseActivity {
 
         super.onStop();
         webView.loadUrl("javascript:pauseVideo()");
-        url = "";
+        loadPage("");
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         loadPage(url);
     }
 
