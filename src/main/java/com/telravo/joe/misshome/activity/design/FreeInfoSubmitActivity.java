@@ -218,7 +218,9 @@ public class FreeInfoSubmitActivity extends AppBaseActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                pvOptions.show();
+                if (pvOptions != null) {
+                    pvOptions.show();
+                }
             }
         });
 
