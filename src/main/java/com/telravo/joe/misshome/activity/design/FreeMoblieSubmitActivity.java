@@ -39,7 +39,7 @@ public class FreeMoblieSubmitActivity extends AppBaseActivity {
         mRightTitleView.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View v) {
-                                                   Navigator.navigate(mThis, null, FreeInfoSubmitActivity.class);
+                                                   doneRegister();
 
 
                                                }
@@ -57,7 +57,7 @@ public class FreeMoblieSubmitActivity extends AppBaseActivity {
 
     final void doFetchSms() {
         String phone = free_phone_et.getText().toString();
-        boolean isPhoneNum = VerifyUtils.isPhone(phone);
+        boolean isPhoneNum = !VerifyUtils.isPhone(phone);
         if (!isPhoneNum) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码");
             return;
