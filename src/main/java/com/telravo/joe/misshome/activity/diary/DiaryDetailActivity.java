@@ -195,6 +195,8 @@ public class DiaryDetailActivity extends AppBaseActivity {
     }
 
     public void refreshPhraseList(ArrayList<Diary> diaryList) {
-        mPhraseAdapter.setDiaryList(diaryList);
+        if (mPhraseAdapter != null) {
+            mPhraseAdapter.setDiaryList(diaryList);
+        }
     }
 }
