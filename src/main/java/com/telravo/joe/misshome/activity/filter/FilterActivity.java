@@ -180,6 +180,9 @@ public class FilterActivity extends AppBaseActivity {
 				filtertype=b.getInt("filter_type_flag",1);
 				filterInfos = (ArrayList<FilterInfo>) b
 						.getSerializable("filter_data_flag");
+				if (filterInfos == null) {
+					filterInfos = new ArrayList<FilterInfo>();
+				}
 				updateCheck();
 			}
 		}
