@@ -154,6 +154,10 @@ public class GoodsJobsTest {
         JsonObject reserve = mServer.db.getAsJsonArray("goods_reserves").get(1).getAsJsonObject();
         assertEquals(1012, reserve.get("goods_id").getAsInt());
         assertEquals(1, reserve.get("user_id").getAsInt());
+        open(DecorateGoodDetailActivity.class, 103); // one spec of one value: chosen already
+        mHost.tap("tv_apply");
+        mHost.waitMs(1000);
+        assertEquals(1031, mServer.db.getAsJsonArray("goods_reserves").get(2).getAsJsonObject().get("goods_id").getAsInt());
     }
 
     @Test

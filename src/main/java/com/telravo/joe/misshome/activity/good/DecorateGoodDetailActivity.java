@@ -424,6 +424,9 @@ public class DecorateGoodDetailActivity extends AppBaseActivity implements ISlid
                 }
             }
         } else {
+            if (mGoodsDetail == null || mGoodsDetail.goods == null || mGoodsDetail.goods.isEmpty()) {
+                return;
+            }
             // is not a spec goods, need get goods good_id to apply
             mSelectedGoods = mGoodsDetail.goods.get(0);
             DecorateApplyNavigator.onlineApply(mThis,
@@ -499,6 +502,7 @@ public class DecorateGoodDetailActivity extends AppBaseActivity implements ISlid
                     setupGoodSpec();
                     if (checkOnlyOneSpec()) {
                         for (SpecFlag flag : mSpecFlagList) {
+                            flag.setSelectedTextView((TextView) flag.specs.get(0).textView);
                             flag.setHasChecked(true);
                         }
                         findSelectedGoods();
