@@ -121,7 +121,7 @@ public class GoodCategoryActivity extends BaseActivity {
 
             if (helper.getPosition() == mSelectIndex) {
 
-                if (item.category_image_url_list != null && !item.category_image_url_list.isEmpty()) {
+                if (item.category_image_url_list != null && item.category_image_url_list.size() > 1) {
                     helper.setFrescoImageFromUrl(R.id.category_image_iv, item.category_image_url_list.get(1).small_image_url);
                 } else {
                     helper.setFrescoImageFromUrl(R.id.category_image_iv, item.category_image_url);
@@ -208,6 +208,8 @@ public class GoodCategoryActivity extends BaseActivity {
                             switchTwoLevelCategory(mSelectIndex);
                             hideLoading();
 
+                        } else {
+                            showLoadError();
                         }
                     }
                 });
