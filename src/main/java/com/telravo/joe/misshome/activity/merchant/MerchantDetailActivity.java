@@ -88,6 +88,9 @@ public class MerchantDetailActivity extends BaseActivity implements OnResetAppBa
 
 
     final void lookAddessAction() {
+        if (mMerchant == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("goodshop_id", shop_id);
         bundle.putString("goodshop_name", mMerchant.shop_name);
@@ -281,6 +284,9 @@ public class MerchantDetailActivity extends BaseActivity implements OnResetAppBa
             @Override
             public void onClick(View v) {
 
+                if (mMerchant == null) {
+                    return;
+                }
                 DecorateApplyNavigator.onlineApply(mThis, 4, mMerchant.shop_id, 0, 0, new FetchListener<ModelWrap>() {
                     @Override
                     public void onComplete(ModelWrap obj) {
