@@ -3,6 +3,8 @@ package com.telravo.joe.misshome;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.telravo.joe.core.manager.user.UserManager;
@@ -22,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import server.MissHomeServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -260,5 +265,26 @@ public class AccountJobsTest {
         String url = user("13800000001").get("head_image_url").getAsString();
         assertTrue(url.matches(".*/img/upload_\\d+\\.png"));
         assertEquals(url, UserManager.getUser(mApp).head_image_url);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void avatarFromGalleryLeavesThePhotoAsItWas() throws Exception {
+        mHost.photo("DCIM/sofa.png");
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/sofa.png");
+        byte[] before = Files.readAllBytes(photo.toPath());
+        logIn("1", "小美", "13800000001", "");
+        throughGuide();
+        mHost.tap("personal_user_img");
+        mHost.tap("上传头像");
+        mHost.tap("从相册中选择");
+        mHost.waitMs(500);
+        GridView grid = (GridView) mHost.findById("images_gv");
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_select).performClick();
+        mHost.tap("完成");
+        mHost.tap("DONE");
+        mHost.waitMs(1500);
+        assertEquals("头像保存成功", toast());
+        assertArrayEquals(before, Files.readAllBytes(photo.toPath()));
     }
 }

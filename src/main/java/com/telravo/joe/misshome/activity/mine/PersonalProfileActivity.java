@@ -253,8 +253,15 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
             if (requestCode == 256) {
                 PhotoListWrap tempWrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
                 selectImages = tempWrap.getPhotos();
-                new com.soundcloud.android.crop.Crop(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
-                        .output(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).withMaxSize(400, 400).start(this);
+                Uri sourceUri = Uri.fromFile(new File(selectImages.get(0).getRealPath()));
+                Uri cropUri = getTempUri();
+                cropImageFile.getParentFile().mkdirs();
+                Photo cropped = new Photo();
+                cropped.setRealPath(photoImageFilePath);
+                selectImages = new ArrayList<>();
+                selectImages.add(cropped);
+                new com.soundcloud.android.crop.Crop(sourceUri)
+                        .output(cropUri).withMaxSize(400, 400).start(this);
             } else if (requestCode == OPEN_CAMERA_REQUEST_CODE) {
                 String path_ = data.getStringExtra("path");
                 String name_ = data.getStringExtra("name");
@@ -279,6 +286,7 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
                 }
                 Photo photo_system = new Photo();
                 photo_system.setRealPath(photoImageFilePath);
+                selectImages = new ArrayList<>();
                 selectImages.add(photo_system);
                 new com.soundcloud.android.crop.Crop(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
                         .output(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).withMaxSize(400, 400).start(this);
