@@ -218,7 +218,7 @@ public class WriteDiaryActivity extends AppBaseActivity {
                                                     finishSelf();
 
                                                 } else {
-                                                    HmUtil.showTip(mThis, obj.infoMap.reason + "");
+                                                    HmUtil.showTip(mThis, (obj != null ? obj.infoMap.reason : "更新日记失败！请重试!") + "");
                                                     dialog.dismiss();
                                                 }
                                             }
@@ -247,7 +247,7 @@ public class WriteDiaryActivity extends AppBaseActivity {
                                                     finishSelf();
 
                                                 } else {
-                                                    HmUtil.showTip(mThis, obj.infoMap.reason + "");
+                                                    HmUtil.showTip(mThis, (obj != null ? obj.infoMap.reason : "发表日记失败！请重试!") + "");
                                                     dialog.dismiss();
                                                 }
                                             }
