@@ -168,8 +168,10 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
                                                     sweetAlertDialog.dismiss();
                                                     finishSelf();
                                                 } else {
-                                                    HmUtil.showTip(mThis, result.infoMap.reason);
                                                     sweetAlertDialog.dismiss();
+                                                    if (result != null) {
+                                                        HmUtil.showTip(mThis, result.infoMap.reason);
+                                                    }
                                                 }
                                             }
 
