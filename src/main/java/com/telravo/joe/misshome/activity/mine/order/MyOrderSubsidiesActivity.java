@@ -185,7 +185,9 @@ public class MyOrderSubsidiesActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 HmUtil.hideKeyboard(MyOrderSubsidiesActivity.this);
-                pvOptions.show();
+                if (pvOptions != null) {
+                    pvOptions.show();
+                }
             }
         });
 
