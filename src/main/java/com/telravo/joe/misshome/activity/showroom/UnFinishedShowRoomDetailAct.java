@@ -161,6 +161,10 @@ public class UnFinishedShowRoomDetailAct extends AppBaseActivity
 
                         hideLoading();
                     }
+                    else
+                    {
+                        showLoadError();
+                    }
 
 
                 }
