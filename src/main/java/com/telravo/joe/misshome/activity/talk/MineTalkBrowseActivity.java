@@ -125,7 +125,7 @@ public class MineTalkBrowseActivity extends BaseActivity {
                                                 finish();
                                             }
                                         } else {
-                                            HmUtil.showTip(mThis, "" + wrapData.infoMap.reason);
+                                            HmUtil.showTip(mThis, wrapData != null ? "" + wrapData.infoMap.reason : "删除失败，请重试!");
                                         }
                                     }
 
@@ -199,6 +199,9 @@ public class MineTalkBrowseActivity extends BaseActivity {
                     mTopIndicatorTv.setText(HmUtil.transferLongToDate("MM月dd日", currentTalkItem.createTime));
                 }
             });
+            if (mInitPageFlag >= mTalkItemList.size()) {
+                mInitPageFlag = mTalkItemList.size() - 1;
+            }
             mViewPager.setCurrentItem(mInitPageFlag);
             TalkItem currentTalkItem = mTalkItemList.get(mInitPageFlag);
             mTopIndicatorTv.setText(HmUtil.transferLongToDate("MM月dd日", currentTalkItem.createTime));
