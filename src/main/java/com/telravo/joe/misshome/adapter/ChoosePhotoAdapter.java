@@ -68,9 +68,7 @@ public class ChoosePhotoAdapter extends BaseAdapter{
             });
             imageView.setOnLongClickListener(null);
         }else{
-            if(!images.get(position).isUploadSuccess()){
-                Glide.with(context).load("file:///"+images.get(position).getThumbPath()).into(imageView);
-            }
+            Glide.with(context).load("file:///"+images.get(position).getThumbPath()).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
