@@ -126,7 +126,7 @@ public class DiaryImageAdapter extends BaseAdapter {
                         }
                     });
 
-                    return false;
+                    return true;
                 }
             });
         }
