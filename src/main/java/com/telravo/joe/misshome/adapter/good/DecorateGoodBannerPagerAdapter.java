@@ -141,8 +141,12 @@ public class DecorateGoodBannerPagerAdapter extends PagerAdapter {
 					@Override
 					public void onClick(View v) {
 						final ArrayList <DiaryImage> BigImageList=new ArrayList<>();
+						int imageIndex=0;
 						for (GoodsDetailImage goodsDetailImage : showRoomImages) {
 							if (!goodsDetailImage.isVideo()) {
+								if (goodsDetailImage == image) {
+									imageIndex = BigImageList.size();
+								}
 								DiaryImage diaryImage=new DiaryImage();
 								diaryImage.big_image_url=goodsDetailImage.big_image_url;
 								diaryImage.small_image_url=goodsDetailImage.small_image_url;
@@ -152,7 +156,7 @@ public class DecorateGoodBannerPagerAdapter extends PagerAdapter {
 						}
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("pojo_intent_flag", BigImageList);
-						bundle.putInt("int_intent_flag",position);
+						bundle.putInt("int_intent_flag",imageIndex);
 						Navigator.navigate(mContext, bundle, UserTalkPhotoBrowseActivity.class);
 					}
 				});
