@@ -37,15 +37,15 @@ public class DecorateGoodCommentAdapter extends BaseQuickAdapter<GoodsComment> {
         double time = currentTime - comDate;
         double day = time / (1000 * 60 * 60 * 24);
         if (day >= 1) {
-            return day + "天";
+            return (int) day + "天";
         }
         double hour = day * 24;
         if (hour >= 1) {
-            return hour + "小时";
+            return (int) hour + "小时";
         }
         double min = hour * 60;
         if (min >= 1) {
-            return min + "分钟";
+            return (int) min + "分钟";
         }
         return "1分钟";
     }
@@ -61,6 +61,9 @@ public class DecorateGoodCommentAdapter extends BaseQuickAdapter<GoodsComment> {
         if (comment.orderComment != null) {
             service_grade_rb.setRating(comment.orderComment.service);
             design_grade_rb.setRating(comment.orderComment.construction_quality);
+        } else {
+            service_grade_rb.setRating(0);
+            design_grade_rb.setRating(0);
         }
 
         if (!TextUtils.isEmpty(comment.reply_content)) {
