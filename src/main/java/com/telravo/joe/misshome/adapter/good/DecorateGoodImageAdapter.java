@@ -77,9 +77,13 @@ public class DecorateGoodImageAdapter extends AdapterEnhancedBase<GoodsDetailIma
                 public void onClick(View v) {
 
                     ArrayList<DiaryImage> largeImage = new ArrayList<DiaryImage>();
+                    int index = 0;
                     for (GoodsDetailImage simpleImage : getAllData()) {
 
                         if (!simpleImage.isVideo()) {
+                            if (simpleImage == image) {
+                                index = largeImage.size();
+                            }
                             DiaryImage di = new DiaryImage();
                             di.big_image_url = simpleImage.big_image_url;
                             di.small_image_url = simpleImage.small_image_url;
@@ -89,7 +93,7 @@ public class DecorateGoodImageAdapter extends AdapterEnhancedBase<GoodsDetailIma
                     }
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("pojo_intent_flag", largeImage);
-                    bundle.putInt("int_intent_flag", helper.getPosition());
+                    bundle.putInt("int_intent_flag", index);
                     Navigator.navigate(mContext, bundle, UserTalkPhotoBrowseActivity.class);
 
                 }
