@@ -35,6 +35,11 @@ public class DynamicPagerAdapter extends FragmentPagerAdapter {
         return mFragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     public void setFragments(ArrayList<Fragment> fragments){
         this.mFragments=fragments;
         this.notifyDataSetChanged();
