@@ -50,8 +50,8 @@ public class MerchantCategorySubListAdapter extends AdapterEnhancedBase<Merchant
             }
         });
         ((RatingBar)helper.retrieveView(R.id.ratingbar)).setRating((int) Math.round(merchant.overall_rating));
-        if(merchant.goods!=null){
-            int goodSize=merchant.goods.size();
+        {
+            int goodSize=merchant.goods!=null?merchant.goods.size():0;
             for(int i=0;i<3;i++){
                 if(goodSize<2){
                     helper.setVisiable(goodsRootArr[2], View.INVISIBLE);
@@ -71,7 +71,6 @@ public class MerchantCategorySubListAdapter extends AdapterEnhancedBase<Merchant
                 }else{
                     helper.setVisiable(goodsRootArr[i], View.INVISIBLE);
                     helper.setClickListener(goodsRootArr[i],null);
-                    break;
                 }
             }
         }
