@@ -96,6 +96,8 @@ public class BMOrderDetailAdapter extends AdapterEnhancedBase<Order> {
         } else if ("2".equals(order.getPay_status())) {
             viewHolderHelper.setVisiable(R.id.pay_benance_tv, View.VISIBLE)
                     .setVisiable(R.id.jiushou_tv, View.GONE)
+                    .setVisiable(R.id.extend_tv, View.GONE)
+                    .setVisiable(R.id.additional_comments_tv, View.GONE)
                     .setVisiable(R.id.extend_day_tv, View.VISIBLE)
                     .setVisiable(R.id.comments_tv, View.GONE)
                     .setVisiable(R.id.tuidan_details_tv, View.GONE)
