@@ -90,6 +90,7 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
     //判断该条订单是否全部退款
     private boolean whetherAllOrders( List<OrderGoods> mJcOrderGoodsList){
         boolean result = true;
+        if (mJcOrderGoodsList == null) return result;
         for (OrderGoods one : mJcOrderGoodsList){
             if ("2".equals(one.shop_audit_status)){
                 continue;
