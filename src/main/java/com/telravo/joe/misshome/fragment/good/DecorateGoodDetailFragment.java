@@ -434,7 +434,7 @@ public class DecorateGoodDetailFragment extends BaseFragment implements ISlideCa
                         //标题
                         TextView tvActivityName = new TextView(mThis);
                         tvActivityName.setBackgroundResource(bgs[count % 3]);
-                        tvActivityName.setText(StringUtil.unNullStr(item.name.length() > 2 ? item.name.substring(0, 2) : item.name));
+                        tvActivityName.setText(StringUtil.unNullStr(item.name != null && item.name.length() > 2 ? item.name.substring(0, 2) : item.name));
                         tvActivityName.setTextColor(getResources().getColor(R.color.white));
                         tvActivityName.setId(ids[count]);
                         tvActivityName.setTextSize(14);
@@ -523,7 +523,7 @@ public class DecorateGoodDetailFragment extends BaseFragment implements ISlideCa
     {// banner
         mBannerRootView = ButterKnife.findById(mRootView, R.id.figure_image_viewpager_container);
         mAutoScrollViewPager = (ViewPager) ButterKnife.findById(mRootView, R.id.vp_good);
-        mAutoScrollViewPager.setOffscreenPageLimit(detailImages.size() + 1);
+        mAutoScrollViewPager.setOffscreenPageLimit((detailImages != null ? detailImages.size() : 0) + 1);
         mCirclePageIndicator = (CirclePageIndicator) ButterKnife.findById(mRootView, R.id.indicator);
         mCirclePageIndicator.setbRed(true);
 
