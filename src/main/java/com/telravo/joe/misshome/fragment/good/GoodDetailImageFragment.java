@@ -63,19 +63,23 @@ public class GoodDetailImageFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         ArrayList<DiaryImage> tl = new ArrayList();
+                        int index = -1;
                         for (GoodsDetailImage t : showRoomImages) {
                             if (!t.isVideo()) {
                                 DiaryImage n = new DiaryImage();
                                 n.big_image_url = t.big_image_url;
                                 n.small_image_url = t.small_image_url;
                                 n.stageName = "";
+                                if (index < 0 && goodsDetailImage.equals(t)) {
+                                    index = tl.size();
+                                }
                                 tl.add(n);
                             }
                         }
 
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("pojo_intent_flag", tl);
-                        bundle.putInt("int_intent_flag", showRoomImages.indexOf(goodsDetailImage));
+                        bundle.putInt("int_intent_flag", index);
                         Navigator.navigate(getContext(), bundle, UserTalkPhotoBrowseActivity.class);
                     }
                 });
