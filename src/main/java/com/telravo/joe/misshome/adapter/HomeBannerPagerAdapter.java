@@ -70,7 +70,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
 
 
     public int getRealCount(){
-        return operationItem.item_data.size();
+        return operationItem.item_data == null ? 0 : operationItem.item_data.size();
     }
 
     @Override

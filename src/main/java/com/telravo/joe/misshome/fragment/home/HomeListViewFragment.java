@@ -121,7 +121,7 @@ public class HomeListViewFragment extends BaseListViewFragmentForAct<ShowRoomCas
             mAutoScrollViewPager.setInterval(2500);
 
             mAutoScrollViewPager.setAdapter(pagerAdapter);
-            mCirclePageIndicator.attachTo(mContext, mAutoScrollViewPager, item1.item_data.size());
+            mCirclePageIndicator.attachTo(mContext, mAutoScrollViewPager, item1.item_data == null ? 0 : item1.item_data.size());
             ArrayList<Operation> items = item2.item_data;
             CircleConfigAdapter configAdapter = new CircleConfigAdapter(mContext, items);
             mGirdLayoutEx.setAdapter(configAdapter);
@@ -140,7 +140,7 @@ public class HomeListViewFragment extends BaseListViewFragmentForAct<ShowRoomCas
                     mAutoScrollViewPager.setInterval(2500);
 
                     mAutoScrollViewPager.setAdapter(pagerAdapter);
-                    mCirclePageIndicator.attachTo(mContext, mAutoScrollViewPager, item1.item_data.size());
+                    mCirclePageIndicator.attachTo(mContext, mAutoScrollViewPager, item1.item_data == null ? 0 : item1.item_data.size());
                     ArrayList<Operation> items = item2.item_data;
                     CircleConfigAdapter configAdapter = new CircleConfigAdapter(mContext, items);
                     mGirdLayoutEx.setAdapter(configAdapter);
@@ -180,7 +180,7 @@ public class HomeListViewFragment extends BaseListViewFragmentForAct<ShowRoomCas
 
                         mAutoScrollViewPager.setAdapter(pagerAdapter);
                         mAutoScrollViewPager.startAutoScroll();
-                        mCirclePageIndicator.attachTo(mContext, mAutoScrollViewPager, item1.item_data.size());
+                        mCirclePageIndicator.attachTo(mContext, mAutoScrollViewPager, item1.item_data == null ? 0 : item1.item_data.size());
                         ArrayList<Operation> items = item2.item_data;
                         CircleConfigAdapter configAdapter = new CircleConfigAdapter(mContext, items);
                         mGirdLayoutEx.setAdapter(configAdapter);
