@@ -107,7 +107,9 @@ public class MyOrderFragment extends BaseListViewFragmentForAct<OrderWrap> {
                         hideLoadMore();
                     }
                 } else {
-                    mAdapter.clearAllData();
+                    if (mPageLoadHelper.isPullToRefresh()) {
+                        mAdapter.clearAllData();
+                    }
                     endPullRefreshAnimation();
                     if (mAdapter.getCount() <= 0) {
                         loadEmpty();

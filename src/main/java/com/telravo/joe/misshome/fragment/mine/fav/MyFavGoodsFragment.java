@@ -126,7 +126,9 @@ public class MyFavGoodsFragment extends BaseListViewFragmentForAct<GoodsWrap> {
                         hideLoadMore();
                     }
                 } else {
-                    mAdapter.clearAllData();
+                    if (mPageLoadHelper.isPullToRefresh()) {
+                        mAdapter.clearAllData();
+                    }
                     endPullRefreshAnimation();
                     if (mAdapter.getCount() <= 0) {
                         loadEmpty();

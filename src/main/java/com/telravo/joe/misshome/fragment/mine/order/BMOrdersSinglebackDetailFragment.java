@@ -202,7 +202,9 @@ public class BMOrdersSinglebackDetailFragment extends BaseListViewFragmentForAct
 
                 } else {
 
-                    mAdapter.clearAllData();
+                    if (mPageLoadHelper.isPullToRefresh()) {
+                        mAdapter.clearAllData();
+                    }
                     endPullRefreshAnimation();
                     if (mAdapter.getCount() <= 0) {
                         loadEmpty();
