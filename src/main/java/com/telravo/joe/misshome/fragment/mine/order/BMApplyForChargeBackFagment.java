@@ -195,7 +195,9 @@ public class BMApplyForChargeBackFagment extends BaseListViewFragmentForAct<Orde
                         hideLoadMore();
                     }
                 } else {
-                    mAdapter.clearAllData();
+                    if (mPageLoadHelper.isPullToRefresh()) {
+                        mAdapter.clearAllData();
+                    }
                     endPullRefreshAnimation();
                     if (mAdapter.getCount() <= 0) {
                         loadEmpty();
