@@ -63,6 +63,8 @@ public class BMOrderConfirmFragment extends BaseListViewFragmentForAct<OrderWrap
 
     Order mOrder;
 
+    private ArrayList<Order> mAllOrders = new ArrayList<Order>();
+
     String orderInfo = null;
     double ordertotalprice = 0;
 
@@ -290,6 +292,7 @@ public class BMOrderConfirmFragment extends BaseListViewFragmentForAct<OrderWrap
                 endPullRefreshAnimation();
                 if (!response.isEmpty()) {
                     if (mPageLoadHelper.isPullToRefresh()) {
+                        mAllOrders.clear();
                         onFetchSuccess(response);
                         if (enableCache()) {
                             ASimpleManager.rxSaveCache(mContext, getFetchUrl(), response);
@@ -307,14 +310,15 @@ public class BMOrderConfirmFragment extends BaseListViewFragmentForAct<OrderWrap
                     discount_rate = response.infoMap.discount_rate;
                     subsidy = response.infoMap.subsidy;
 
-                    orderInfo = payOrderInfo(response.resultList);
-                    ordertotalprice = sumPrice(response.resultList);
+                    mAllOrders.addAll(response.resultList);
+                    orderInfo = payOrderInfo(mAllOrders);
+                    ordertotalprice = sumPrice(mAllOrders);
 
 
                     
                     bm_order_discount_stores.setText("-￥" + reduce); // 商家优惠
                     bm_order_xj_discount.setText("-￥" + subsidy); // 现金补贴
-                    bm_orderconfirm_pay_price.setText("￥" + sumPrice(response.resultList)); // 总支付额
+                    bm_orderconfirm_pay_price.setText("￥" + ordertotalprice); // 总支付额
                     bm_order_preferential_price.setText("优惠：￥" + NumCalcUtil.calc(Double.valueOf(reduce), Double.valueOf(subsidy), 1)); // 优惠与返现显示
                     bm_order_discount_num.setText("示例网平台现金补贴" + discount_rate * 100 + "%：");
 
@@ -327,7 +331,9 @@ public class BMOrderConfirmFragment extends BaseListViewFragmentForAct<OrderWrap
 
                 } else {
 
-                    mAdapter.clearAllData();
+                    if (mPageLoadHelper.isPullToRefresh()) {
+                        mAdapter.clearAllData();
+                    }
                     endPullRefreshAnimation();
                     if (mAdapter.getCount() <= 0) {
                         loadEmpty();
