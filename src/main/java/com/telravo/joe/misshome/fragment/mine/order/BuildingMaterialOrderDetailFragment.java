@@ -65,6 +65,7 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
     double discount_rate;
     double subsidy;
     public Order mSumOrder;
+    private ArrayList<Order> mAllSubOrders = new ArrayList<Order>();   //已加载的全部子订单
 
     public Order getmSumOrder() {
         return mSumOrder;
@@ -177,6 +178,7 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
                 endPullRefreshAnimation();
                 if(!orderWrap.isEmpty()) {
                     if (mPageLoadHelper.isPullToRefresh()) {
+                        mAllSubOrders.clear();
                         onFetchSuccess(orderWrap);
                         if (enableCache()) {
                             ASimpleManager.rxSaveCache(mContext, getFetchUrl(), orderWrap);
@@ -191,8 +193,9 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
                     mBMOrderDetailAdapter.setReduce(reduce);
                     mBMOrderDetailAdapter.setDiscount_rate(discount_rate);
                     mBMOrderDetailAdapter.setSumOrder(mSumOrder);
-                    mSumOrder.setSubOrderList((ArrayList<Order>) orderWrap.resultList);
-                    singleBackStatus=geteSingleBackStatus((ArrayList<Order>) orderWrap.resultList);
+                    mAllSubOrders.addAll(orderWrap.resultList);
+                    mSumOrder.setSubOrderList(new ArrayList<Order>(mAllSubOrders));
+                    singleBackStatus=geteSingleBackStatus(mAllSubOrders);
                     if(singleBackStatus==2){
                         isEdit=true;
                         bm_order_apply_canel_btn.setText("编辑退单申请");
@@ -200,13 +203,13 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
                         isEdit=false;
                         bm_order_apply_canel_btn.setText("申请退单");
                     }
-                    if(whetherAllOrders((ArrayList<Order>) orderWrap.resultList)){
+                    if(whetherAllOrders(mAllSubOrders)){
                         bm_order_apply_canel_btn.setVisibility(View.GONE);
                     }else{
                         bm_order_apply_canel_btn.setVisibility(View.VISIBLE);
                     }
-                    bm_order_pay_price.setText(actualPayment((ArrayList<Order>) orderWrap.resultList) + "元");//总计实付
-                    bm_order_price.setText(HmUtil.getStr(totalPrice((ArrayList<Order>) orderWrap.resultList)) + "元");//总计价格
+                    bm_order_pay_price.setText(actualPayment(mAllSubOrders) + "元");//总计实付
+                    bm_order_price.setText(HmUtil.getStr(totalPrice(mAllSubOrders)) + "元");//总计价格
                     bm_order_xj_preferential_info.setText("想家网现金补贴" + subsidy + "元");
                     bm_order_merchants_preferential_info.setText("商家优惠" + reduce + "元");
                     handleComplete(orderWrap);
@@ -215,7 +218,9 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
                         hideLoadMore();
                     }
                 }else{
-                    mAdapter.clearAllData();
+                    if (mPageLoadHelper.isPullToRefresh()) {
+                        mAdapter.clearAllData();
+                    }
                     endPullRefreshAnimation();
                     if (mAdapter.getCount() <= 0) {
                         loadEmpty();
