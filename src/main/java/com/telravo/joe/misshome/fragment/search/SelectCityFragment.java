@@ -89,7 +89,10 @@ public class SelectCityFragment extends BaseListViewFragmentForAct<CityWrap> {
 
             @Override
             public void onError(Throwable e) {
-
+                endPullRefreshAnimation();
+                if (mAdapter.getCount() <= 0) {
+                    loadEmpty();
+                }
             }
 
             @Override
