@@ -266,12 +266,12 @@ public class FinishedShowRoomDetailFragment extends BaseListViewFragmentForAct<S
                     shopCommentWrap.infoMap = commentWrap.infoMap;
 
                     final ShopCommentWrap sCommentWrap = shopCommentWrap;
-                    Activity activity = getActivity();
-                    activity.runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //设置 侧边滑动栏目显示
-                            ((UnFinishedShowRoomDetailAct) getActivity()).refreshDrawer(
+                            ((UnFinishedShowRoomDetailAct) activity).refreshDrawer(
                                     goodWrap != null && !goodWrap.isEmpty(),
                                     diaryWrap != null && !diaryWrap.isEmpty(),
                                     commentWrap != null && !commentWrap.isEmpty());

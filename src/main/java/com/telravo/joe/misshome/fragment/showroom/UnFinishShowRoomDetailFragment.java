@@ -1,5 +1,6 @@
 package com.telravo.joe.misshome.fragment.showroom;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -117,19 +118,21 @@ public class UnFinishShowRoomDetailFragment extends BaseListViewFragmentForAct<S
                         result.resultList.add(comment);
                         diaryShowCommentList.add(comment);
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((UnFinishedShowRoomDetailAct) getActivity()).addDiaryNumberToPhraseWrap(diaryWrap);
+                            ((UnFinishedShowRoomDetailAct) activity).addDiaryNumberToPhraseWrap(diaryWrap);
                         }
                     });
                 }
                 if (commentWrap != null && !commentWrap.isEmpty()) {
                     result.resultList.addAll(commentWrap.resultList);
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((UnFinishedShowRoomDetailAct) getActivity()).notifyCommentChanged(commentWrap.resultList.size());
+                            ((UnFinishedShowRoomDetailAct) activity).notifyCommentChanged(commentWrap.resultList.size());
                         }
                     });
                 }
