@@ -35,6 +35,9 @@ public class NavigateConfigPresenter extends BasePresenter<NavigateConfig> {
                 c = NewsActivity.class;
             }
             View v = gridLayout.getChildAt(i++);
+            if (v == null) {
+                break;
+            }
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
