@@ -33,7 +33,7 @@ public class SquareGridLayout extends FrameLayout {
 
     private int horizontalSpacing;
     private int verticalSpacing;
-    private float ratio;
+    private float ratio = DEFAULT_RATIO;
 
     private int childrenWidth;
     private int childrenHeight;
@@ -99,7 +99,11 @@ public class SquareGridLayout extends FrameLayout {
 
         int height = getPaddingTop() + getPaddingBottom() + childrenHeight * rowCount;
         setMeasuredDimension(widthSize, Math.max(rowCount - 1, 0) * verticalSpacing + height);
-        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(childrenWidth, MeasureSpec.EXACTLY);
+        int childHeightSpec = MeasureSpec.makeMeasureSpec(childrenHeight, MeasureSpec.EXACTLY);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(childWidthSpec, childHeightSpec);
+        }
     }
 
     public void setGoods(ArrayList<Goods> goodsList) {
