@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The back-end replacement's endpoints of issue 7: login, register, account, WeChat sign-in, push token, upload. */
+/** The back-end replacement's endpoints for login, register, account, WeChat sign-in, push token, upload. */
 class AccountEndpoints {
 
     static void register(final MissHomeServer s) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The back-end replacement's endpoints of issue 15: building-material orders ("bm_orders", each a summary order
+ * The back-end replacement's endpoints for building-material orders ("bm_orders", each a summary order
  * with its sub-orders in subOrderList), their payments, refunds, complaints and goods comments.
  * Sub-order states: pay_status 1 unpaid, 2 deposit paid, 3 paid, 4 closed; deliver_status 1 not sent, 2 sent,
  * 3 received; refund_status 1 none, 2 pending, 3 refunded; comment_type 1 to comment, 2 to add to, 4 done.

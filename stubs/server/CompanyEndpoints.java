@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The back-end replacement's endpoints of issue 11: decoration companies, their comments and designers, reserves. */
+/** The back-end replacement's endpoints for decoration companies, their comments and designers, reserves. */
 class CompanyEndpoints {
 
     static void register(final MissHomeServer s) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The back-end replacement's endpoints of issue 16: decoration orders, their log, contract, subsidy, comments, complaints. */
+/** The back-end replacement's endpoints for decoration orders, their log, contract, subsidy, comments, complaints. */
 class DecorationOrderEndpoints {
 
     static void register(final MissHomeServer s) {

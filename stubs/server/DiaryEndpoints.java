@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** The back-end replacement's endpoints of issue 13: work sites and their diaries, users' talks. */
+/** The back-end replacement's endpoints for work sites and their diaries, users' talks. */
 class DiaryEndpoints {
 
     static void register(final MissHomeServer s) {

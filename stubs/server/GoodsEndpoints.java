@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** The back-end replacement's endpoints of issue 10: building-material goods, merchants, comments, stores, reservations. */
+/** The back-end replacement's endpoints for building-material goods, merchants, comments, stores, reservations. */
 class GoodsEndpoints {
 
     static void register(final MissHomeServer s) {

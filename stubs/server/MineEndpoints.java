@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The back-end replacement's endpoints of issue 17: my favourites by kind, feedback, help. */
+/** The back-end replacement's endpoints for my favourites by kind, feedback, help. */
 class MineEndpoints {
 
     static void register(final MissHomeServer s) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The back-end replacement's endpoints of issue 14: the news list with its category filter, favourite news, article pages. */
+/** The back-end replacement's endpoints for the news list with its category filter, favourite news, article pages. */
 class NewsEndpoints {
 
     static void register(final MissHomeServer s) {

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The back-end replacement's endpoints of issue 9: hot words, search hints, goods search. */
+/** The back-end replacement's endpoints for hot words, search hints, goods search. */
 class SearchEndpoints {
 
     static void register(final MissHomeServer s) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The back-end replacement's endpoints of issue 12: a case's detail, comments, packages and diaries. */
+/** The back-end replacement's endpoints for a case's detail, comments, packages and diaries. */
 class ShowRoomEndpoints {
 
     static void register(final MissHomeServer s) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 48-55: log in by phone or WeChat, register, find password, avatar, name, password, WeChat binding, log out. */
+/** Log in by phone or WeChat, register, find password, avatar, name, password, WeChat binding, log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class AccountJobsTest {

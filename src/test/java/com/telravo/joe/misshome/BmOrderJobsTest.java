@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 56-62: building-material orders: list and search, cancel, pay, receipt, refund, complaint, comments. */
+/** Building-material orders: list and search, cancel, pay, receipt, refund, complaint, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class BmOrderJobsTest {

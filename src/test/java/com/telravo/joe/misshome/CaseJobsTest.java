@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-29 and 30-31: decoration companies, booking a free design, show rooms. */
+/** Decoration companies, booking a free design, show rooms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class CaseJobsTest {
@@ -116,7 +116,7 @@ public class CaseJobsTest {
         assertTrue(mServer.db.getAsJsonArray("collects").size() == 0);
     }
 
-    /** Jobs 31 and 70: a show room the user collected opens from the list with its star on. */
+    /** A show room the user collected opens from the list with its star on. */
     @Test
     public void collectedShowRoomOpensFromTheListCollected() {
         JsonObject collect = new JsonObject();

@@ -26,7 +26,7 @@ import server.MissHomeServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 63-69: a user's decoration orders, their log, contract, subsidy, comments and complaints. */
+/** A user's decoration orders, their log, contract, subsidy, comments and complaints. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DecorationOrderJobsTest {
@@ -71,7 +71,7 @@ public class DecorationOrderJobsTest {
         assertTrue(mHost.texts().containsAll(java.util.Arrays.asList("美家装饰", "设计师已上门量房", "您预约了美家装饰")));
     }
 
-    /** Jobs 56 and 63: "我的订单" (MyOrderAct) lists the decoration orders beside the building-material ones; one's progress opens from there. */
+    /** "我的订单" (MyOrderAct) lists the decoration orders beside the building-material ones; one's progress opens from there. */
     @Test
     public void myOrdersListsDecorationOrdersAndOpensTheirProgress() throws Exception {
         mHost.start(new Intent(mApp, MyOrderAct.class));

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 14-23: building-material deals, goods and merchants, comments, reservations, store map. */
+/** Building-material deals, goods and merchants, comments, reservations, store map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class GoodsJobsTest {

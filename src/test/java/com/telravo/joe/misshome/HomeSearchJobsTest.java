@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 7, 8 (home feed, operation links, notifications, city) and 9-13 (search and filters). */
+/** The home feed, operation links, notifications, the city; search and filters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class HomeSearchJobsTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 44-46 (news, articles, videos, photos) and 6, 70-77 (favourites, account hub, settings, help, update). */
+/** News, articles, videos, photos; favourites, the account hub, settings, help, update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class MineJobsTest {
@@ -69,7 +69,7 @@ public class MineJobsTest {
         mServer.db.getAsJsonArray("collects").add(c);
     }
 
-    /** Job 44 and 70: the city's news, the category filter, an article, collect it after logging in, un-collect it. */
+    /** The city's news, the category filter, an article, collect it after logging in, un-collect it. */
     @Test
     public void newsFilterArticleAndCollectAfterLogin() throws Exception {
         mHost.throughGuide();
@@ -105,7 +105,7 @@ public class MineJobsTest {
         assertEquals(0, mServer.collectId(1, 6, 1));
     }
 
-    /** Job 71: favourites need a login; then each kind lists the user's collected items. */
+    /** Favourites need a login; then each kind lists the user's collected items. */
     @Test
     public void favouritesByKindAfterLogin() throws Exception {
         collect(2, 1);
@@ -139,7 +139,7 @@ public class MineJobsTest {
         assertFalse(mHost.texts().contains("万科城市花园样板间"));
     }
 
-    /** Job 72: the account hub logged out (login, register), then logged in through its login button (the name, not a left login's order list). */
+    /** The account hub logged out (login, register), then logged in through its login button (the name, not a left login's order list). */
     @Test
     public void accountHubLoggedOutThenIn() throws Exception {
         mHost.throughGuide();
@@ -157,7 +157,7 @@ public class MineJobsTest {
         assertTrue(mHost.texts().contains("小美"));
     }
 
-    /** Jobs 73-75: push off and on again, clear the image cache, rate the app in the market (leaves the app). */
+    /** Push off and on again, clear the image cache, rate the app in the market (leaves the app). */
     @Test
     public void settingsPushCacheAndRating() throws Exception {
         mHost.throughGuide();
@@ -178,7 +178,7 @@ public class MineJobsTest {
         assertEquals("market://details?id=com.telravo.joe.misshome", mHost.leftApp.get(mHost.leftApp.size() - 1).getDataString());
     }
 
-    /** Job 76: feedback needs a login; empty and over-200-character messages are refused; a message reaches the server. */
+    /** Feedback needs a login; empty and over-200-character messages are refused; a message reaches the server. */
     @Test
     public void feedbackAfterLoginWithItsChecks() throws Exception {
         mHost.throughGuide();
@@ -205,7 +205,7 @@ public class MineJobsTest {
         assertEquals(1, sent.get("user_id").getAsInt());
     }
 
-    /** Job 77: the help list from the server, one answer, then about. */
+    /** The help list from the server, one answer, then about. */
     @Test
     public void helpListAnswerAndAbout() throws Exception {
         mHost.throughGuide();
@@ -223,7 +223,7 @@ public class MineJobsTest {
         assertTrue(((TextView) mHost.findById("about_content_tv")).getText().toString().startsWith("悦寓，是示范控股"));
     }
 
-    /** Job 6: a newer version on the server: the dialog, the download; a downloaded file that is not this app's APK is not installed. */
+    /** A newer version on the server: the dialog, the download; a downloaded file that is not this app's APK is not installed. */
     @Test
     @Config(shadows = AppHost.DownloadService.class)
     public void updateDialogDownloadsAndRefusesAForeignApk() throws Exception {
@@ -243,7 +243,7 @@ public class MineJobsTest {
         }
     }
 
-    /** Job 45: a show room's Youku video off Wi-Fi: the player page reaches the WebView; once it is ready, playing asks before using mobile data. */
+    /** A show room's Youku video off Wi-Fi: the player page reaches the WebView; once it is ready, playing asks before using mobile data. */
     @Test
     public void videoOnMobileDataAsksBeforePlaying() throws Exception {
         mHost.throughGuide();
@@ -265,7 +265,7 @@ public class MineJobsTest {
         assertEquals(View.GONE, mHost.foreground().findViewById(R.id.mask_view).getVisibility());
     }
 
-    /** Job 46: a talk's photos full screen from the talk list, the second one by swiping, kept when the device turns. */
+    /** A talk's photos full screen from the talk list, the second one by swiping, kept when the device turns. */
     @Test
     public void talkPhotosFullScreen() throws Exception {
         mHost.throughGuide();

@@ -22,7 +22,7 @@ import server.MissHomeServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 31-34: a show room's detail and its drawer, all its diaries, its packages, its company card. */
+/** A show room's detail and its drawer, all its diaries, its packages, its company card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class ShowRoomJobsTest {
