@@ -13,11 +13,11 @@ public class VerifyUtils {
     /** 密码：6-16位数字和字母 */
     private static final Pattern PASSWORD = Pattern.compile("^[0-9A-Za-z]{6,16}$");
 
-    public static boolean isPhone(String phone) {
+    public static boolean isInvalidPhone(String phone) {
         return TextUtils.isEmpty(phone) || !PHONE.matcher(phone).matches();
     }
 
-    public static boolean isPassword(String password) {
+    public static boolean isInvalidPassword(String password) {
         return TextUtils.isEmpty(password) || !PASSWORD.matcher(password).matches();
     }
 }

@@ -89,7 +89,7 @@ public class FreeInfoSubmitActivity extends AppBaseActivity {
      */
     final void doFetchSms() {
         String phone = free_phone_et.getText().toString();
-        if (VerifyUtils.isPhone(phone)) {
+        if (VerifyUtils.isInvalidPhone(phone)) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码");
         } else {
             ApiService apiService = ApiService.Factory.create(new DefaultRequestInterceptor(mThis));
@@ -149,7 +149,7 @@ public class FreeInfoSubmitActivity extends AppBaseActivity {
         if (!islogin) {//判断是否登录
             moblie = free_phone_et.getText().toString();
             verification_code = free_verify_codeet.getText().toString();
-            if (VerifyUtils.isPhone(moblie)) {
+            if (VerifyUtils.isInvalidPhone(moblie)) {
                 HmUtil.showTip(mThis, "请输入11位合法手机号码");
                 return;
             }

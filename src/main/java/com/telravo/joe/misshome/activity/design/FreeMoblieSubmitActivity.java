@@ -57,7 +57,7 @@ public class FreeMoblieSubmitActivity extends AppBaseActivity {
 
     final void doFetchSms() {
         String phone = free_phone_et.getText().toString();
-        boolean isPhoneNum = !VerifyUtils.isPhone(phone);
+        boolean isPhoneNum = !VerifyUtils.isInvalidPhone(phone);
         if (!isPhoneNum) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码");
             return;

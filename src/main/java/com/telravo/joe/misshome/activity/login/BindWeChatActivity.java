@@ -102,7 +102,7 @@ public class BindWeChatActivity extends AppBaseActivity {
     final void checkbind() {
         isneedpassword = false;
         mobile = wxbind_et_phone.getText().toString();
-        if (VerifyUtils.isPhone(mobile)) {
+        if (VerifyUtils.isInvalidPhone(mobile)) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码");
         } else {
             FetchUtil.fetchWithLoading(mThis, ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).userwxcheckbind(mobile, open_id), "", new FetchListener<ModelWrap>() {
@@ -141,7 +141,7 @@ public class BindWeChatActivity extends AppBaseActivity {
         verification_code = wxbinf_et_verify_code.getText().toString();
         password = wxbinf_password_et.getText().toString();
 
-        if (VerifyUtils.isPhone(mobile)) {
+        if (VerifyUtils.isInvalidPhone(mobile)) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码");
         } else if (TextUtils.isEmpty(verification_code)) {
             HmUtil.showTip(mThis, "验证码不能为空!");
@@ -149,7 +149,7 @@ public class BindWeChatActivity extends AppBaseActivity {
             dobindwxspassword();
         } else if (password.length() < 6 || password.length() > 16) {
             HmUtil.showTip(mThis, "密码为6-16位数字和字母！");
-        } else if (VerifyUtils.isPassword((password))) {
+        } else if (VerifyUtils.isInvalidPassword((password))) {
             HmUtil.showTip(mThis, "密码为6-16位数字和字母！");
         } else {
             dobindwxs();
@@ -159,7 +159,7 @@ public class BindWeChatActivity extends AppBaseActivity {
     // 获取短信验证码
     final void doFetchSms() {
         mobile = wxbind_et_phone.getText().toString();
-        if (VerifyUtils.isPhone(mobile)) {
+        if (VerifyUtils.isInvalidPhone(mobile)) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码");
         } else {
             FetchUtil.fetchWithLoading(mThis, ApiService.Factory.create(new DefaultRequestInterceptor(mThis)).getVerificationCode(mobile, "5"), "验证码发送中...", new FetchListener<ModelWrap>() {

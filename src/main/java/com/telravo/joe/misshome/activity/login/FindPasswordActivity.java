@@ -70,7 +70,7 @@ public class FindPasswordActivity extends AppBaseActivity {
             HmUtil.showTip(mThis, "手机号不能为空!");
             return;
         }
-        if (VerifyUtils.isPhone(phone)) {
+        if (VerifyUtils.isInvalidPhone(phone)) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码");
             return;
         }
@@ -102,7 +102,7 @@ public class FindPasswordActivity extends AppBaseActivity {
             return;
         }
 
-        if (VerifyUtils.isPhone(phone)) {
+        if (VerifyUtils.isInvalidPhone(phone)) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码！");
             return;
         }
@@ -117,7 +117,7 @@ public class FindPasswordActivity extends AppBaseActivity {
             return;
         }
 
-        if (VerifyUtils.isPassword(password)) {
+        if (VerifyUtils.isInvalidPassword(password)) {
             HmUtil.showTip(mThis, "密码为6-16位数字和字母！");
             return;
         }

@@ -66,7 +66,7 @@ public class NoFreeDesignFragment extends BaseFragment{
 	final void doFetchSms() {
 		String mobilesms = free_moblie_et.getText().toString();
 		
-		if(VerifyUtils.isPhone(mobilesms)){
+		if(VerifyUtils.isInvalidPhone(mobilesms)){
 			HmUtil.showTip(mThis, "请输入11位合法手机号码！");
 			return;
 		}
@@ -98,7 +98,7 @@ public class NoFreeDesignFragment extends BaseFragment{
 			HmUtil.showTip(mThis, "姓名不能为空!");
 			return;
 		}
-		if(VerifyUtils.isPhone(moblie)){
+		if(VerifyUtils.isInvalidPhone(moblie)){
 			HmUtil.showTip(mThis, "请输入11位合法手机号码！");
 			return;
 		}

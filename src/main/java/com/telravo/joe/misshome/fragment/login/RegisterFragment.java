@@ -70,7 +70,7 @@ public class RegisterFragment extends AppBaseFragment {
 
     final void doFetchSms() {
         String phone = et_phone.getText().toString();
-        if (VerifyUtils.isPhone(phone)) {
+        if (VerifyUtils.isInvalidPhone(phone)) {
             HmUtil.showTip(getActivity(), "请输入11位合法手机号码");
             return;
         }
@@ -98,7 +98,7 @@ public class RegisterFragment extends AppBaseFragment {
         String verifyCode = et_verify_code.getText().toString();
         String password = register_password_et.getText().toString();
 
-        if (VerifyUtils.isPhone(phone)) {
+        if (VerifyUtils.isInvalidPhone(phone)) {
             HmUtil.showTip(mThis, "请输入11位合法手机号码！");
             return;
         }
@@ -113,7 +113,7 @@ public class RegisterFragment extends AppBaseFragment {
             return;
         }
 
-        if (VerifyUtils.isPassword(password)){
+        if (VerifyUtils.isInvalidPassword(password)){
             HmUtil.showTip(mThis, "密码为6-16位数字和字母！");
             return;
         }

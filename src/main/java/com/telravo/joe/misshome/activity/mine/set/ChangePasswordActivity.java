@@ -77,7 +77,7 @@ public class ChangePasswordActivity extends AppBaseActivity {
             return;
         }
 
-        if(VerifyUtils.isPassword(new_password)){
+        if(VerifyUtils.isInvalidPassword(new_password)){
             HmUtil.showTip(mThis,"新密码为6-16位数字和字母！");
             return;
         }
