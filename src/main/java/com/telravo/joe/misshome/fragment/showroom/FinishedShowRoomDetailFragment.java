@@ -211,8 +211,8 @@ public class FinishedShowRoomDetailFragment extends BaseListViewFragmentForAct<S
     }
 
     @Override
-    public Observable getLoadTask(boolean isLoadMore) {
-        if (isLoadMore) {
+    public Observable getLoadTask(boolean pullToRefresh) {
+        if (pullToRefresh) {
             Observable shopCommentObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).getCaseComments(mShowRoomCase.id, getCurrentToPage(), getCurrentPageSize());
             Observable diaryObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryCaseNewOld(mShowRoomCase.id);
             Observable goodObervable = ApiService.Factory.create(new DefaultRequestInterceptor(mContext)).queryGoodsList(mShowRoomCase.id, 1, 100);
