@@ -33,7 +33,6 @@ public class App extends BaseApp {
     /** 从通知直接打开的页面关闭时，首页还没启动就重新启动应用 */
     public static void restartAppWhenNeed(Context context) {
         if (!HomeTabbarActivity.isHomeLaunched()) {
-            MainActivity.bIntercepted = false;
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
