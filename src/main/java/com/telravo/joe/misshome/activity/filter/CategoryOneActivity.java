@@ -206,11 +206,11 @@ public class CategoryOneActivity extends BaseActivity {
                     @Override
                     public void onNext(GoodCategoryWrap brandCategoryWrap) {
                         if (brandCategoryWrap != null && brandCategoryWrap.isRequestSuccess()) {
-                                mCache.put("http://api.51xj.com/xiangjia//config/jc/v1.0/goods_category", brandCategoryWrap, 24 * 60 * 60);
-                                mGoodCategoryWrap = brandCategoryWrap;
-                                categorybuildings.add(builddate);
-                                categorybuildings.addAll(mGoodCategoryWrap.resultList);
-                                hideLoading();
+                            mCache.put("http://api.51xj.com/xiangjia//config/jc/v1.0/goods_category", brandCategoryWrap, 24 * 60 * 60);
+                            mGoodCategoryWrap = brandCategoryWrap;
+                            categorybuildings.add(builddate);
+                            categorybuildings.addAll(mGoodCategoryWrap.resultList);
+                            hideLoading();
                         } else {
                             showLoadError();
                         }

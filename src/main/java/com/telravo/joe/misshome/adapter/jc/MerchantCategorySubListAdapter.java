@@ -50,28 +50,26 @@ public class MerchantCategorySubListAdapter extends AdapterEnhancedBase<Merchant
             }
         });
         ((RatingBar)helper.retrieveView(R.id.ratingbar)).setRating((int) Math.round(merchant.overall_rating));
-        {
-            int goodSize=merchant.goods!=null?merchant.goods.size():0;
-            for(int i=0;i<3;i++){
-                if(goodSize<2){
-                    helper.setVisiable(goodsRootArr[2], View.INVISIBLE);
-                    helper.setClickListener(goodsRootArr[2],null);
-                }
-                if(i<goodSize){
-                    final Goods goods=merchant.goods.get(i);
-                    helper.setVisiable(goodsRootArr[i], View.VISIBLE)
-                            .setText(goodsNameArr[i],goods.goods_name)
-                            .setImageFromUrl(goodsImageArr[i],goods.small_image_url);
-                    helper.setClickListener(goodsRootArr[i],new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            GoodsNavigator.navigatorToGoodsDetail(mContext,goods.goods_series_id);
-                        }
-                    });
-                }else{
-                    helper.setVisiable(goodsRootArr[i], View.INVISIBLE);
-                    helper.setClickListener(goodsRootArr[i],null);
-                }
+        int goodSize=merchant.goods!=null?merchant.goods.size():0;
+        for(int i=0;i<3;i++){
+            if(goodSize<2){
+                helper.setVisiable(goodsRootArr[2], View.INVISIBLE);
+                helper.setClickListener(goodsRootArr[2],null);
+            }
+            if(i<goodSize){
+                final Goods goods=merchant.goods.get(i);
+                helper.setVisiable(goodsRootArr[i], View.VISIBLE)
+                        .setText(goodsNameArr[i],goods.goods_name)
+                        .setImageFromUrl(goodsImageArr[i],goods.small_image_url);
+                helper.setClickListener(goodsRootArr[i],new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        GoodsNavigator.navigatorToGoodsDetail(mContext,goods.goods_series_id);
+                    }
+                });
+            }else{
+                helper.setVisiable(goodsRootArr[i], View.INVISIBLE);
+                helper.setClickListener(goodsRootArr[i],null);
             }
         }
 
