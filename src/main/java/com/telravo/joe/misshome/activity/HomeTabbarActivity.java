@@ -26,6 +26,7 @@ import com.telravo.joe.core.utils.ApkDownloadUtil;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.activity.BaseTabbarActivity;
 import com.telravo.joe.core.widget.TabbarLayout;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.fragment.DecorationCompanyListFragment;
 import com.telravo.joe.misshome.fragment.good.DecorateGoodFragment;
 import com.telravo.joe.misshome.fragment.home.HomeListViewFragment;
@@ -86,7 +87,7 @@ public class HomeTabbarActivity extends BaseTabbarActivity {
 
     @Override
     public int getInflateLayout() {
-        return 2130968670;
+        return R.layout.activity_home_tabbar;
     }
 
     @Override
@@ -96,29 +97,29 @@ public class HomeTabbarActivity extends BaseTabbarActivity {
 
         tabs[0] = ly.newTab()
                 .setTitle(TAB_ARRAY[0])
-                .setIcon(2130837803, 2130837804)
+                .setIcon(R.drawable.tab_home_normal, R.drawable.tab_home_selected)
         ;
 
         tabs[1] = ly.newTab()
                 .setTitle(TAB_ARRAY[1])
-                .setIcon(2130837809, 2130837810)
+                .setIcon(R.drawable.tab_showroom_normal, R.drawable.tab_showroom_selected)
         ;
 
         tabs[2] = ly.newTab()
                 .setTitle(TAB_ARRAY[2])
-                .setIcon(2130837796, 2130837797)
+                .setIcon(R.drawable.tab_decorate_normal, R.drawable.tab_decorate_selected)
         ;
 
 
         tabs[3] = ly.newTab()
                 .setTitle(TAB_ARRAY[3])
-                .setIcon(2130837794, 2130837795)
+                .setIcon(R.drawable.tab_jc_normal, R.drawable.tab_jc_selected)
         ;
 
 
         tabs[4] = ly.newTab()
                 .setTitle(TAB_ARRAY[4])
-                .setIcon(2130837805, 2130837808)
+                .setIcon(R.drawable.tab_mine_normal, R.drawable.tab_mine_selected)
         ;
 
 

@@ -77,7 +77,7 @@ public class LandscapeWebViewActivity extends AppBaseActivity {
     @Override
 
     public int getInflateLayout() {
-        return 2130968917;
+        return R.layout.activity_video_webview;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LandscapeWebViewActivity extends AppBaseActivity {
                 //如果视频可播放
                 if(mVideoReady) {
                     LayoutInflater lif = LayoutInflater.from(mThis);
-                    View dialogView = lif.inflate(2130968726, null);
+                    View dialogView = lif.inflate(R.layout.dialog_network_confirm, null);
                     TextView tvContent = (TextView) dialogView.findViewById(R.id.dialog_content_text);
                     tvContent.setText("是否使用流量观看视频?");
                     final AlertDialog dlg = new AlertDialog.Builder(mThis)
@@ -182,7 +182,7 @@ public class LandscapeWebViewActivity extends AppBaseActivity {
 
 
 
-                    web_rootview.setBackgroundColor(getResources().getColor(2131623958));
+                    web_rootview.setBackgroundColor(getResources().getColor(R.color.black));
                 }
 
                 loadPage(url);

@@ -114,7 +114,7 @@ public class PortraitWebViewActivity extends AppBaseActivity {
 
     @Override
     public int getInflateLayout() {
-        return 2130968917;
+        return R.layout.activity_video_webview;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PortraitWebViewActivity extends AppBaseActivity {
                 if (!mVideoReady) {
                     return;
                 }
-                View view2 = LayoutInflater.from(mThis).inflate(2130968726, null);
+                View view2 = LayoutInflater.from(mThis).inflate(R.layout.dialog_network_confirm, null);
                 TextView title = (TextView) view2.findViewById(R.id.title);
                 title.setText("是否使用流量观看视频?");
                 final AlertDialog dialog = new AlertDialog.Builder(mThis).setView(view2).show();
@@ -216,7 +216,7 @@ public class PortraitWebViewActivity extends AppBaseActivity {
                             "\n" +
                             "</body>\n" +
                             "</html>";
-                    web_rootview.setBackgroundColor(getResources().getColor(2131623958));
+                    web_rootview.setBackgroundColor(getResources().getColor(R.color.black));
                 }
                 loadPage(url);
 

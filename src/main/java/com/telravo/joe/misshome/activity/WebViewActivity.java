@@ -149,7 +149,7 @@ public class WebViewActivity extends AppBaseActivity {
 
     @Override
     public int getInflateLayout() {
-        return 2130968672;
+        return R.layout.activity_webview;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class WebViewActivity extends AppBaseActivity {
                             "\n" +
                             "</body>\n" +
                             "</html>";
-                    web_rootview.setBackgroundColor(getResources().getColor(2131623958));
+                    web_rootview.setBackgroundColor(getResources().getColor(R.color.black));
                 }
                 loadPage(url);
 

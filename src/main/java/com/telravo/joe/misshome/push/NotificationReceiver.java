@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.telravo.joe.a.a.LogUtil;
 import com.telravo.joe.core.model.biz.showroom.ShowRoomCase;
 import com.telravo.joe.misshome.App;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.activity.DecorateExchangeActivity;
 import com.telravo.joe.misshome.activity.HomeTabbarActivity;
 import com.telravo.joe.misshome.activity.WebViewActivity;
@@ -428,8 +429,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                                 .getSystemService(Context.NOTIFICATION_SERVICE);
                         Notification.Builder builder = new Notification.Builder(context);
                         builder.setContentIntent(pendingIntent)
-                                .setSmallIcon(2130837687)
-                                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2130837687))
+                                .setSmallIcon(R.drawable.ic_launcher)
+                                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
                                 .setAutoCancel(true)
                                 .setContentTitle("\u793a\u4f8b\u5e94\u7528")
                                 .setContentText(message);

@@ -60,7 +60,7 @@ public class CategoryOneActivity extends BaseActivity {
 
     @Override
     public int getInflateLayout() {
-        return 2130968613;
+        return R.layout.activity_category_one;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CategoryThreeActivity extends AppBaseActivity {
 
     @Override
     public int getInflateLayout() {
-        return 2130968613;
+        return R.layout.activity_category_one;
     }
 
     @Override

@@ -399,7 +399,7 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
 
             if (rl_shop_activity_rootview == null) {
                 rl_shop_activity_rootview = (RelativeLayout) ButterKnife.findById(this, R.id.rl_good_detail_desc_content_rootview);
-                int[] colorBgIds = new int[]{R.drawable.shape_goodactivity_quan_bg, 2130837783, R.drawable.shape_goodactivity_dazhe_bg};
+                int[] colorBgIds = new int[]{R.drawable.shape_goodactivity_quan_bg, R.drawable.shape_goodactivity_gou_bg, R.drawable.shape_goodactivity_dazhe_bg};
                 int[] colorTvIds = getResources().getIntArray(R.array.goodActivityTvBgIds);
                 int mHeightPx = HmUtil.dipToPx(mThis, 25);
 
@@ -515,7 +515,7 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
             tv_spec = (TextView) ButterKnife.findById(this, R.id.tv_good_details_desc_spec_info);
             if (!parent.hasSpec()) {
                 tv_spec.setVisibility(View.GONE);
-                ButterKnife.findById(this, 2131690084).setVisibility(View.GONE);
+                ButterKnife.findById(this, R.id.rightspecarrow).setVisibility(View.GONE);
             } else {
                 tv_spec.setVisibility(View.VISIBLE);
             }

@@ -96,7 +96,7 @@ public class ShopCommentAdapter extends AdapterEnhancedBase<ShopComment> {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ViewHolder viewHolder;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(2130968892, null);
+                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_diary_detail_image, null);
                     viewHolder = new ViewHolder();
                     viewHolder.simpleDraweeView = convertView.findViewById(R.id.item_diary_detail_iv);
                     viewHolder.textView = convertView.findViewById(R.id.item_diary_detail_image_correlation_tv);

@@ -56,7 +56,7 @@ public class AdapterPhraseWrap extends AdapterEnhancedBase<PhraseWrap> {
                         }
                     }
                 });
-                holder.setTextColor(R.id.text_stage, 2131623986);
+                holder.setTextColor(R.id.text_stage, R.color.dark_black);
             } else {
                 holder.setClickListener(R.id.layout_item_sticky_room_filter, null);
                 holder.setTextColor(R.id.text_stage,R.color.common_content);
@@ -79,7 +79,7 @@ public class AdapterPhraseWrap extends AdapterEnhancedBase<PhraseWrap> {
                         }
                     }
                 });
-                holder.setTextColor(R.id.text_stage, 2131623986);
+                holder.setTextColor(R.id.text_stage, R.color.dark_black);
             } else {
                 holder.setClickListener(R.id.layout_item_sticky_room_filter, null);
                 holder.setTextColor(R.id.text_stage,R.color.common_content);

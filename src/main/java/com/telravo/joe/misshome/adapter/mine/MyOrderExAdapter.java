@@ -122,7 +122,7 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
              MyHorizontalScrollView scrollView = (MyHorizontalScrollView) helper.retrieveView(R.id.horizontal_scroll_view_order);
              HorizontalScrollViewAdapter horizontalScrollViewAdapter = new HorizontalScrollViewAdapter(mContext, mHListConect);
              if (goodCount > 1){
-                 helper.setVisiable(2131689974,View.GONE)
+                 helper.setVisiable(R.id.rl_one_goods_order,View.GONE)
                          .setVisiable(R.id.tv_one_title_order,View.GONE)
                          .setVisiable(R.id.horizontal_scroll_view_order,View.VISIBLE);
                  mHListConect.clear();
@@ -132,14 +132,14 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
                  //非多商品显示信息
                  if (order.getJcOrderGoods() != null && order.getJcOrderGoods().size() > 0){
                      OrderGoods orderGoods = order.getJcOrderGoods().get(0);
-                     helper.setVisiable(2131689974,View.VISIBLE)
+                     helper.setVisiable(R.id.rl_one_goods_order,View.VISIBLE)
                              .setVisiable(R.id.horizontal_scroll_view_order,View.GONE)
                              .setVisiable(R.id.tv_one_title_order,View.VISIBLE)
-                             .setImageFromUrl(2131689975,orderGoods.big_image_url)
+                             .setImageFromUrl(R.id.iv_one_goods_order,orderGoods.big_image_url)
                              .setText(R.id.tv_one_title_order,orderGoods.goods_name);
                  }else {
                      //商品数量为空
-                     helper.setVisiable(2131689974, View.GONE)
+                     helper.setVisiable(R.id.rl_one_goods_order, View.GONE)
                              .setVisiable(R.id.horizontal_scroll_view_order, View.GONE);
 
                  }
@@ -193,11 +193,11 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
                  }
              });
 
-             helper.setClickListener(2131689974, new MyOrderExAdapterClosure2(this, bundle, order));
+             helper.setClickListener(R.id.rl_one_goods_order, new MyOrderExAdapterClosure2(this, bundle, order));
 
-             helper.setClickListener(2131689979, new MyOrderExAdapterClosure3(this, bundle, order));
+             helper.setClickListener(R.id.ll_bm_order_goods, new MyOrderExAdapterClosure3(this, bundle, order));
 
-             helper.setClickListener(2131689965, new MyOrderExAdapterClosure4(this, bundle, order));
+             helper.setClickListener(R.id.rl_bm_order_top, new MyOrderExAdapterClosure4(this, bundle, order));
 
              helper.setClickListener(R.id.complaints_icon, new MyOrderExAdapterClosure5(this, order));
 
@@ -217,7 +217,7 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
              ;
              helper.setText(R.id.merchat_name, HmUtil.getStr(order.getShop_name()));
              helper.setVisiable(R.id.rl_confirm_new, View.VISIBLE);
-             helper.setVisiable(2131690576, View.VISIBLE);
+             helper.setVisiable(R.id.rl_order_action_bar, View.VISIBLE);
 
              //根据不同的订单状态显示不同的订单内容
              if (order.getOrder_status() == 1) {
@@ -234,10 +234,10 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
                  helper.setVisiable(R.id.order_action_contract_btn, View.GONE);
                  helper.setVisiable(R.id.order_action_decorator_btn_apply, View.GONE);
                  if (order.getVisit_comment_id() != null) {
-                     helper.setVisiable(2131690578, View.VISIBLE);
+                     helper.setVisiable(R.id.order_action_visit_comment_btn, View.VISIBLE);
                      helper.setVisiable(R.id.order_action_visit_merchant, View.GONE);
                  } else {
-                     helper.setVisiable(2131690578, View.INVISIBLE);
+                     helper.setVisiable(R.id.order_action_visit_comment_btn, View.INVISIBLE);
                      //是否支持现场勘察
                      if ("1".equals(order.getIs_scene_visit())) {
                          helper.setVisiable(R.id.rl_confirm_new, View.VISIBLE);
@@ -269,7 +269,7 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
 
              } else if (order.getOrder_status() == 2) {
                  helper.setVisiable(R.id.rl_confirm_new, View.GONE);
-                 helper.setVisiable(2131690576, View.GONE);
+                 helper.setVisiable(R.id.rl_order_action_bar, View.GONE);
                  helper.setVisiable(R.id.customer_service, View.VISIBLE);
                  helper.setText(R.id.customer_service, "示例平台客服将与您取得联系    客服电话:" + HmUtil.getStr(order.getService_phone()));
                  helper.setVisiable(R.id.rl_confirm_all_sign, View.GONE);
@@ -288,7 +288,7 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
                      helper.setVisiable(R.id.customer_service, View.GONE);
                      helper.setVisiable(R.id.rl_confirm_all_sign, View.GONE);
                  } else {
-                     helper.setVisiable(2131690576, View.VISIBLE);
+                     helper.setVisiable(R.id.rl_order_action_bar, View.VISIBLE);
                      helper.setVisiable(R.id.see_and_pay, View.VISIBLE);
                      helper.setVisiable(R.id.order_action_contract_btn, View.GONE);
                      helper.setVisiable(R.id.rl_confirm_new, View.GONE);
@@ -301,15 +301,15 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
                      helper.setText(R.id.order_action_decorator_btn, "我的参观点评");
                      helper.setVisiable(R.id.order_action_decorator_btn, View.VISIBLE);
                      helper.setVisiable(R.id.order_action_visit_merchant, View.GONE);
-                     helper.setVisiable(2131690578, View.INVISIBLE);
+                     helper.setVisiable(R.id.order_action_visit_comment_btn, View.INVISIBLE);
                  } else {
                      helper.setText(R.id.order_action_decorator_btn, "我的装修点评");
                      helper.setVisiable(R.id.order_action_decorator_btn, View.GONE);
-                     helper.setVisiable(2131690578, View.GONE);
+                     helper.setVisiable(R.id.order_action_visit_comment_btn, View.GONE);
                      if ("2".equals(order.getAudit_status())) {
-                         helper.setVisiable(2131690576, View.VISIBLE);
+                         helper.setVisiable(R.id.rl_order_action_bar, View.VISIBLE);
                      } else {
-                         helper.setVisiable(2131690576, View.GONE);
+                         helper.setVisiable(R.id.rl_order_action_bar, View.GONE);
                      }
                      if ("1".equals(order.getIs_scene_visit())) {
                          helper.setVisiable(R.id.rl_confirm_new, View.VISIBLE);
@@ -332,13 +332,13 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
              } else {
                  helper.setVisiable(R.id.rl_confirm_new, View.VISIBLE);
                  helper.setVisiable(R.id.rl_confirm_all_sign, View.GONE);
-                 helper.setVisiable(2131690576, View.GONE);
+                 helper.setVisiable(R.id.rl_order_action_bar, View.GONE);
                  helper.setVisiable(R.id.see_and_pay, View.GONE);
                  helper.setVisiable(R.id.order_action_contract_btn, View.GONE);
                  //参观点评
                  if (order.getVisit_comment_id() != null) {
-                     helper.setVisiable(2131690576, View.VISIBLE);
-                     helper.setVisiable(2131690578, View.VISIBLE);
+                     helper.setVisiable(R.id.rl_order_action_bar, View.VISIBLE);
+                     helper.setVisiable(R.id.order_action_visit_comment_btn, View.VISIBLE);
                      helper.setVisiable(R.id.order_action_visit_merchant, View.GONE);
                  } else if ("1".equals(order.getIs_scene_visit())) {
                      //支持参观
@@ -349,7 +349,7 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
                  }
                  //装修点评
                  if (order.getFit_comment_id() != null) {
-                     helper.setVisiable(2131690576, View.VISIBLE);
+                     helper.setVisiable(R.id.rl_order_action_bar, View.VISIBLE);
                      helper.setVisiable(R.id.order_action_decorator_btn, View.VISIBLE);
                      helper.setVisiable(R.id.see_and_pay, View.INVISIBLE);
                      helper.setVisiable(R.id.order_action_decorator_btn_apply, View.GONE);
@@ -370,10 +370,10 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
                  helper.setVisiable(R.id.look_onece, View.GONE);
              }
 
-             helper.setClickListener(2131690555, new MyOrderExAdapterClosure9(this, bundle, order));
+             helper.setClickListener(R.id.rl_order_head, new MyOrderExAdapterClosure9(this, bundle, order));
 
              //订单详情
-             helper.setClickListener(2131690552, new View.OnClickListener() {
+             helper.setClickListener(R.id.order_detail_btn, new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
                      if (HmUtil.checkNetworkState(mContext)) {
@@ -448,7 +448,7 @@ public class MyOrderExAdapter extends AdapterEnhancedBase<Order> {
 
              helper.setClickListener(R.id.order_action_decorator_btn, new MyOrderExAdapterClosure16(this, hasVisitComment, bundle));
 
-             helper.setClickListener(2131690578, new MyOrderExAdapterClosure17(this, bundle));
+             helper.setClickListener(R.id.order_action_visit_comment_btn, new MyOrderExAdapterClosure17(this, bundle));
 
              helper.setClickListener(R.id.order_action_complaint, new MyOrderExAdapterClosure18(this, order));
          }

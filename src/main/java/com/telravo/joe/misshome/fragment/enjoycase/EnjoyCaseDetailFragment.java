@@ -419,7 +419,7 @@ public class EnjoyCaseDetailFragment extends
     protected AdapterBase getListAdapter() {
         if (mShowRoomListAdapter == null) {
             mShowRoomListAdapter = new ShowRoomListAdapter(mContext, new int[]{
-                    2130968897, R.layout.enjoyment_img_item}) {
+                    R.layout.item_case_list_view, R.layout.enjoyment_img_item}) {
 
                 public int getItemViewType(int position) {
                     return getItem(position).isDetailImg() ? 1 : 0;

@@ -19,6 +19,7 @@ import com.telravo.joe.core.network.interceptor.DefaultRequestInterceptor;
 import com.telravo.joe.core.utils.HmUtil;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.widget.filter.FilterInfo;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.EnjoyCaseAdapter;
 import com.telravo.joe.misshome.fragment.home.BaseHomeSeachFragment;
 
@@ -199,7 +200,7 @@ public class EnjoyCaseFragment extends BaseHomeSeachFragment<ShowRoomCaseWrap> {
 	@Override
 	protected AdapterBase getListAdapter() {
 		if (mEnjoyCaseAdapter == null) {
-			mEnjoyCaseAdapter = new EnjoyCaseAdapter(mContext, new int[]{2130968808});
+			mEnjoyCaseAdapter = new EnjoyCaseAdapter(mContext, new int[]{R.layout.item_enjoycase_layout});
 		}
 		return mEnjoyCaseAdapter;
 	}

@@ -41,7 +41,7 @@ public class FreeDesignFragment extends BaseListViewFragmentForAct<ShowRoomCaseW
 	@Override
 	protected AdapterBase getListAdapter() {
 		if(mListAdapter == null)
-			mListAdapter = new ShowRoomListAdapter(mContext, new int[]{2130968897});
+			mListAdapter = new ShowRoomListAdapter(mContext, new int[]{R.layout.item_case_list_view});
 		return mListAdapter;
 	}
 	@Override

@@ -9,7 +9,7 @@ import com.telravo.joe.misshome.R;
 
 public class GuideFragment extends BaseFragment {
 
-    private int mGuideImageId = 2130837670;
+    private int mGuideImageId = R.drawable.guide_page_default;
 
     ImageView mGuideImageView;
 
@@ -18,7 +18,7 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     public int getInflateLayout() {
-        return 2130968859;
+        return R.layout.fragment_guide;
     }
 
     @Override

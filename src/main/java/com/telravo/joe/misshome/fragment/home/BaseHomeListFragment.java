@@ -3,6 +3,7 @@ package com.telravo.joe.misshome.fragment.home;
 import com.telravo.joe.core.model.biz.DecorateCaseWrap;
 import com.telravo.joe.core.view.adapter.listview.AdapterBase;
 import com.telravo.joe.core.view.fragment.base.BaseListViewFragment;
+import com.telravo.joe.misshome.R;
 import com.telravo.joe.misshome.adapter.DecorateListAdapter;
 
 import rx.Observable;
@@ -25,7 +26,7 @@ public class BaseHomeListFragment extends BaseListViewFragment<DecorateCaseWrap>
     @Override
     protected AdapterBase getListAdapter() {
         if (null == mListAdapter) {
-            mListAdapter = new DecorateListAdapter(mContext, new int[]{2130968794});
+            mListAdapter = new DecorateListAdapter(mContext, new int[]{R.layout.item_decorate_list});
         }
         return mListAdapter;
     }

@@ -82,7 +82,7 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
 
     @Override
     public int getInflateLayout() {
-        return 2130968766;
+        return R.layout.fragment_home_search_base;
     }
 
     @Override
@@ -296,7 +296,7 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
     private void initsearchlistview() {
         seacher_hint_listview = (ListView) mRootView.findViewById(R.id.seacher_hint_listview);
         if (null == searchAdapter) {
-            searchAdapter = new SearchAdapter(mContext, new int[]{2130968805});
+            searchAdapter = new SearchAdapter(mContext, new int[]{R.layout.item_search_hint});
             searchAdapter.setShowtypes(filter_type);
             searchAdapter.setRlchargeOnclick(new SearchAdapter.Searchonchick() {
                 @Override
@@ -493,9 +493,9 @@ public abstract class BaseHomeSeachFragment<T extends ModelWrap> extends BaseLis
     }
     public void showfilterImg() {
         if(mTags!=null&&mTags.size()>0){
-            common_search_chose_tv.setBackgroundResource(2130837625);
+            common_search_chose_tv.setBackgroundResource(R.drawable.android_filter_selected_icon);
         }else{
-            common_search_chose_tv.setBackgroundResource(2130837624);
+            common_search_chose_tv.setBackgroundResource(R.drawable.android_filter_normal_icon);
         }
     }
 private void clearupdata(){
