@@ -168,7 +168,7 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
                             photoWrap.setPhotos(selectImages);
                             intent.putExtra("xj_image_request_flag", photoWrap);
                             intent.putExtra("max_photo_limit", 1);
-                            startActivityForResult(intent, 256);
+                            startActivityForResult(intent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
                         }
                     }
                 }).show();
@@ -250,7 +250,7 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 256) {
+            if (requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
                 PhotoListWrap tempWrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
                 selectImages = tempWrap.getPhotos();
                 Uri sourceUri = Uri.fromFile(new File(selectImages.get(0).getRealPath()));
@@ -290,7 +290,7 @@ public class PersonalProfileActivity extends AppBaseActivity implements View.OnC
                 selectImages.add(photo_system);
                 new com.soundcloud.android.crop.Crop(Uri.fromFile(new File(selectImages.get(0).getRealPath())))
                         .output(Uri.fromFile(new File(selectImages.get(0).getRealPath()))).withMaxSize(400, 400).start(this);
-            } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+            } else if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_CROP && resultCode == RESULT_OK) {
                 // 裁剪完成
                 saveHeadImg();
             }

@@ -451,7 +451,7 @@ public class WriteDiaryActivity extends AppBaseActivity {
                 selectImages.setPhotos(WriteDiaryActivity.this.selectImages);
                 intent.putExtra("xj_image_request_flag", selectImages);
 
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
             }
         });
     }
@@ -462,7 +462,7 @@ public class WriteDiaryActivity extends AppBaseActivity {
 
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 256) {
+            if (requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
 
                 //从相册中选择照片.
                 PhotoListWrap wrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");

@@ -180,7 +180,7 @@ public class WriteUserTalkActivity extends BaseActivity {
                 PhotoListWrap wrap = new PhotoListWrap();
                 wrap.setPhotos(mTalkWriteFragment.selectImages);
                 intent.putExtra("xj_image_request_flag", wrap);
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
             }
         });
 
@@ -230,7 +230,7 @@ public class WriteUserTalkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == 256) {
+            if (requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
 
                 //调用相册
                 PhotoListWrap serializableExtra = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");

@@ -336,7 +336,7 @@ public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
                 PhotoListWrap wrap = new PhotoListWrap();
                 wrap.setPhotos(selectImages);
                 intent.putExtra("xj_image_request_flag", wrap);
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
             }
         });
     }
@@ -345,7 +345,7 @@ public class BuildingMaterialOrderComplaintsAct extends AppBaseActivity {
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         if (resultCode != RESULT_OK) return;
-        if (requestCode ==  256) {
+        if (requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
             PhotoListWrap wrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
             selectImages = wrap.getPhotos();
             mChoosePhotoAdapter.setImages(selectImages);

@@ -71,7 +71,7 @@ public class BuildingMaterialOrdersCommentsAct extends AppBaseActivity {
                 PhotoListWrap wrap = new PhotoListWrap();
                 wrap.setPhotos(selectImages);
                 intent.putExtra("xj_image_request_flag", wrap);
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
             }
         });
         goods_comment_grid_view.setAdapter(mChoosePhotoAdapter);
@@ -134,7 +134,7 @@ public class BuildingMaterialOrdersCommentsAct extends AppBaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 256) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
             PhotoListWrap wrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
             selectImages = wrap.getPhotos();
             mChoosePhotoAdapter.setImages(selectImages);

@@ -264,7 +264,7 @@ public class MyOrderComplaintsActivity extends AppBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 256) {
+            if (requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
                 PhotoListWrap photoListWrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
                 selectImages = photoListWrap.getPhotos();
                 mChoosePhotoAdapter.setImages(selectImages);
@@ -360,7 +360,7 @@ public class MyOrderComplaintsActivity extends AppBaseActivity {
                 PhotoListWrap photoListWrap = new PhotoListWrap();
                 photoListWrap.setPhotos(selectImages);
                 intent.putExtra("xj_image_request_flag", photoListWrap);
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
             }
         });
         tv_open_system_camera.setOnClickListener(new View.OnClickListener() {

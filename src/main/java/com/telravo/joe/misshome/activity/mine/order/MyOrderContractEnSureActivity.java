@@ -315,7 +315,7 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
                 photoIntent.putExtra("xj_image_request_flag", photoList);
                 photoIntent.putExtra("max_photo_limit", 9);
                 // 相册选图
-                startActivityForResult(photoIntent, 256);
+                startActivityForResult(photoIntent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
             }
         });
     }
@@ -324,7 +324,7 @@ public class MyOrderContractEnSureActivity extends AppBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == 256) {
+            if (requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
                 //单张/多张图片路径
                 PhotoListWrap imgWrapper = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
                 selectImages = imgWrapper.getPhotos();

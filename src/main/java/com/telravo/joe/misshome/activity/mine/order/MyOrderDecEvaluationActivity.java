@@ -350,7 +350,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
                 PhotoListWrap mPhotoListWrap = new PhotoListWrap();
                 mPhotoListWrap.setPhotos(selectImages);
                 mIntent.putExtra("xj_image_request_flag", mPhotoListWrap);
-                startActivityForResult(mIntent, 256);
+                startActivityForResult(mIntent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
             }
         });
     }
@@ -377,7 +377,7 @@ public class MyOrderDecEvaluationActivity extends AppBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 256) {
+            if (requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
 
                 PhotoListWrap mPhotoListWrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
                 selectImages = mPhotoListWrap.getPhotos();

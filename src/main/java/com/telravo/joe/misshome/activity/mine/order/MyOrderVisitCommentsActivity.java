@@ -233,7 +233,7 @@ public class MyOrderVisitCommentsActivity extends AppBaseActivity {
                 PhotoListWrap wrap = new PhotoListWrap();
                 wrap.setPhotos(selectImages);
                 intent.putExtra("xj_image_request_flag", wrap);
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, ChoosePhotoActivity.IMAGE_REQUEST_CODE);
             }
         });
     }
@@ -252,7 +252,7 @@ public class MyOrderVisitCommentsActivity extends AppBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 256) {
+            if (requestCode == ChoosePhotoActivity.IMAGE_REQUEST_CODE) {
                 PhotoListWrap wrap = (PhotoListWrap) data.getSerializableExtra("xj_image_request_flag");
                 selectImages = wrap.getPhotos();
                 mChoosePhotoAdapter.setImages(selectImages);
