@@ -63,11 +63,10 @@ public class FetchPhotoUtil {
         if(instance == null || instance.mContext != mContext){
             synchronized(FetchPhotoUtil.class){
                 if(instance == null || instance.mContext != mContext){
-                    FetchPhotoUtil old = instance;
                     FetchPhotoUtil created = new FetchPhotoUtil(mContext);
-                    if (old != null) {
-                        created.currentTime = old.currentTime;
-                        created.mBundle = old.mBundle;
+                    if (instance != null) {
+                        created.currentTime = instance.currentTime;
+                        created.mBundle = instance.mBundle;
                     }
                     instance = created;
                 }
