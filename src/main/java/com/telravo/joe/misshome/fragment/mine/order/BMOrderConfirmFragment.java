@@ -63,8 +63,6 @@ public class BMOrderConfirmFragment extends BaseListViewFragmentForAct<OrderWrap
 
     Order mOrder;
 
-    private ArrayList<Order> mAllOrders = new ArrayList<Order>();
-
     String orderInfo = null;
     double ordertotalprice = 0;
 
@@ -292,7 +290,6 @@ public class BMOrderConfirmFragment extends BaseListViewFragmentForAct<OrderWrap
                 endPullRefreshAnimation();
                 if (!response.isEmpty()) {
                     if (mPageLoadHelper.isPullToRefresh()) {
-                        mAllOrders.clear();
                         onFetchSuccess(response);
                         if (enableCache()) {
                             ASimpleManager.rxSaveCache(mContext, getFetchUrl(), response);
@@ -310,9 +307,8 @@ public class BMOrderConfirmFragment extends BaseListViewFragmentForAct<OrderWrap
                     discount_rate = response.infoMap.discount_rate;
                     subsidy = response.infoMap.subsidy;
 
-                    mAllOrders.addAll(response.resultList);
-                    orderInfo = payOrderInfo(mAllOrders);
-                    ordertotalprice = sumPrice(mAllOrders);
+                    orderInfo = payOrderInfo(mAdapter.getAllData());
+                    ordertotalprice = sumPrice(mAdapter.getAllData());
 
 
                     

@@ -65,7 +65,6 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
     double discount_rate;
     double subsidy;
     public Order mSumOrder;
-    private ArrayList<Order> mAllSubOrders = new ArrayList<Order>();   //已加载的全部子订单
 
     public Order getmSumOrder() {
         return mSumOrder;
@@ -178,7 +177,6 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
                 endPullRefreshAnimation();
                 if(!orderWrap.isEmpty()) {
                     if (mPageLoadHelper.isPullToRefresh()) {
-                        mAllSubOrders.clear();
                         onFetchSuccess(orderWrap);
                         if (enableCache()) {
                             ASimpleManager.rxSaveCache(mContext, getFetchUrl(), orderWrap);
@@ -193,9 +191,9 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
                     mBMOrderDetailAdapter.setReduce(reduce);
                     mBMOrderDetailAdapter.setDiscount_rate(discount_rate);
                     mBMOrderDetailAdapter.setSumOrder(mSumOrder);
-                    mAllSubOrders.addAll(orderWrap.resultList);
-                    mSumOrder.setSubOrderList(new ArrayList<Order>(mAllSubOrders));
-                    singleBackStatus=geteSingleBackStatus(mAllSubOrders);
+                    ArrayList<Order> subOrders = mAdapter.getAllData();   //已加载的全部子订单
+                    mSumOrder.setSubOrderList(new ArrayList<Order>(subOrders));
+                    singleBackStatus=geteSingleBackStatus(subOrders);
                     if(singleBackStatus==2){
                         isEdit=true;
                         bm_order_apply_canel_btn.setText("编辑退单申请");
@@ -203,13 +201,13 @@ public class BuildingMaterialOrderDetailFragment extends BaseListViewFragmentFor
                         isEdit=false;
                         bm_order_apply_canel_btn.setText("申请退单");
                     }
-                    if(whetherAllOrders(mAllSubOrders)){
+                    if(whetherAllOrders(subOrders)){
                         bm_order_apply_canel_btn.setVisibility(View.GONE);
                     }else{
                         bm_order_apply_canel_btn.setVisibility(View.VISIBLE);
                     }
-                    bm_order_pay_price.setText(actualPayment(mAllSubOrders) + "元");//总计实付
-                    bm_order_price.setText(HmUtil.getStr(totalPrice(mAllSubOrders)) + "元");//总计价格
+                    bm_order_pay_price.setText(actualPayment(subOrders) + "元");//总计实付
+                    bm_order_price.setText(HmUtil.getStr(totalPrice(subOrders)) + "元");//总计价格
                     bm_order_xj_preferential_info.setText("想家网现金补贴" + subsidy + "元");
                     bm_order_merchants_preferential_info.setText("商家优惠" + reduce + "元");
                     handleComplete(orderWrap);
