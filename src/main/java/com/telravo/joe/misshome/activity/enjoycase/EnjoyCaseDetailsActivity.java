@@ -31,7 +31,8 @@ public class EnjoyCaseDetailsActivity extends BaseActivity {
         super.parseIntent(intent);
         mDecorateCase = (ShowRoomCase) getIntent().getSerializableExtra("decoratecase");
         if (mDecorateCase == null) {
-            HmUtil.showTip(mThis, "参数出错");
+            HmUtil.showTip(this, "参数出错");
+            finish();
         }
     }
 
@@ -47,7 +48,7 @@ public class EnjoyCaseDetailsActivity extends BaseActivity {
 
     @Override
     protected Fragment getContentFragment() {
-        if (mEnjoyCaseDetailFragment == null) {
+        if (mEnjoyCaseDetailFragment == null && mDecorateCase != null) {
             if ((mDecorateCase.subdistrict_id == 0) || (mDecorateCase.shop_id == 0)) {
                 // incomplete case data: load the full case first, the fragment is shown once it arrives
                 getCaseDetailInfo();
