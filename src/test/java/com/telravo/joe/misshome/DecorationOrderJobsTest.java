@@ -2,6 +2,8 @@ package com.telravo.joe.misshome;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.telravo.joe.misshome.activity.mine.order.MyOrderAct;
@@ -135,10 +137,19 @@ public class DecorationOrderJobsTest {
         mHost.tap("提交");
         mHost.waitMs(1500);
         assertTrue(order("201").has("visit_comment_id"));
+        mServer.table("order_comments").get(0).getAsJsonArray("commentImages").add(new JsonObject());
         mHost.tap("我的参观点评");
         mHost.waitMs(1000);
         assertTrue(mHost.foreground() instanceof MyOrderVisitCommentsDetailActivity);
         assertTrue(mHost.texts().contains("样板间做工精细，设计师讲解耐心"));
+        ListView images = (ListView) mHost.findById("comment_img_listview");
+        assertEquals(2, images.getAdapter().getCount()); // the comment above its picture
+        mHost.tap("修改"); // the edit starts without the pictures: the changed comment has none
+        mHost.type("order_visitcomments_conent", "样板间做工精细，改过的点评");
+        mHost.tap("提交");
+        mHost.waitMs(1500);
+        assertTrue(mHost.texts().contains("样板间做工精细，改过的点评"));
+        assertEquals(1, images.getAdapter().getCount());
     }
 
     @Test
@@ -155,10 +166,19 @@ public class DecorationOrderJobsTest {
         mHost.tap("提交");
         mHost.waitMs(1500);
         assertTrue(order("202").has("fit_comment_id"));
+        mServer.table("order_comments").get(0).getAsJsonArray("commentImages").add(new JsonObject());
         mHost.tap("我的装修点评");
         mHost.waitMs(1000);
         assertTrue(mHost.foreground() instanceof MyOrderDecorationCommentsActivity);
         assertTrue(mHost.texts().containsAll(java.util.Arrays.asList("9分", "施工认真，按期完工")));
+        GridView images = (GridView) mHost.findById("comment_detail_dec_gridview");
+        assertEquals(1, images.getAdapter().getCount());
+        mHost.tap("修改"); // the edit starts without the pictures: the changed comment has none
+        mHost.type("order_dec_commoents_tv", "施工认真，按期完工，改过");
+        mHost.tap("提交");
+        mHost.waitMs(1500);
+        assertTrue(mHost.texts().contains("施工认真，按期完工，改过"));
+        assertEquals(0, images.getAdapter().getCount());
     }
 
     @Test

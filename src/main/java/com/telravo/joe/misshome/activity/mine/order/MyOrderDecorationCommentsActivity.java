@@ -142,11 +142,11 @@ public class MyOrderDecorationCommentsActivity extends AppBaseActivity {
                                 }
 
 
+                                mList.clear();
                                 if (mMineOrderComment.getCommentImages().size() > 0) {
-                                    mList.clear();
                                     mList.addAll(mMineOrderComment.getCommentImages());
-                                    mAdapter.notifyDataSetChanged();
                                 }
+                                mAdapter.notifyDataSetChanged();
 
                             } else {
                                 HmUtil.showTip(mThis, pWrap.infoMap.reason);

@@ -98,9 +98,9 @@ public class MyOrderVisitCommentsDetailActivity extends AppBaseActivity {
                     }
                     mAdapter = new CommentImgAdapter(mThis, mList);
                     comment_img_listview.setAdapter(mAdapter);
+                    mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     if (mMineOrderComment.getCommentImages().size() > 0) {
-                        mList.clear();
-                        mAdapter.notifyDataSetChanged();
                         mList.addAll(mMineOrderComment.getCommentImages());
                         mAdapter.notifyDataSetChanged();
                     }
