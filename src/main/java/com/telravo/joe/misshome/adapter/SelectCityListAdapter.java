@@ -57,10 +57,10 @@ public class SelectCityListAdapter extends AdapterEnhancedBase<City> {
         for (int i=0;i<mCityList.size();i++){
             String shortcut_key=mCityList.get(i).getShortcut_key();
             if (lettermap.containsKey(shortcut_key)){
-                mCityList.get(i).setIsfirst(true);
+                mCityList.get(i).setIsfirst(false);
             }else {
                 lettermap.put(shortcut_key, shortcut_key);
-                mCityList.get(i).setIsfirst(false);
+                mCityList.get(i).setIsfirst(true);
             }
         }
     }
