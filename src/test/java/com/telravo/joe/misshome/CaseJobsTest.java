@@ -44,6 +44,7 @@ public class CaseJobsTest {
 
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the guarantees stand below the tab's picture
     public void companyListSortsByReservesAndOpensCompanyWithItsComments() throws Exception {
         mHost.throughGuide();
         mHost.tap("找装修");
@@ -60,6 +61,10 @@ public class CaseJobsTest {
         mHost.waitMs(800);
         assertTrue(mHost.foreground() instanceof CompanyCommentActivity);
         assertTrue(mHost.texts().contains("施工队很干净，推荐"));
+        mHost.back();
+        mHost.tap("服务保障");
+        mHost.waitMs(500);
+        assertTrue(mHost.texts().contains("先装修后付款"));
     }
 
     @Test

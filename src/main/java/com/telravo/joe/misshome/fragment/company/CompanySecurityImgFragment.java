@@ -26,6 +26,10 @@ public class CompanySecurityImgFragment extends BaseFragment implements Scrollab
 
     ScaleSimpleDraweeView company_detail_security_img;
 
+    // what setupDetail was given before this fragment had its view: initView shows it
+    String mUrl;
+    ArrayList<Security> mSecurities;
+
     @Override
     public int getInflateLayout() {
         return R.layout.company_security_fragment;
@@ -51,9 +55,17 @@ public class CompanySecurityImgFragment extends BaseFragment implements Scrollab
         mListView.addHeaderView(headerview);
         securitAdapter = new SecuritAdapter(mThis, new int[]{R.layout.security_item_layout});
         mListView.setAdapter(securitAdapter);
+        if (mSecurities != null) {
+            setupDetail(mUrl, mSecurities);
+        }
     }
 
     public void setupDetail(String url, ArrayList<Security> mlist) {
+        if (company_detail_security_img == null) {
+            mUrl = url;
+            mSecurities = mlist;
+            return;
+        }
         // 网络图片地址
         Uri uri = Uri.parse(url+"");
         BaseControllerListener<ImageInfo> listener_rl = new BaseControllerListener<ImageInfo>() {
@@ -77,5 +89,6 @@ public class CompanySecurityImgFragment extends BaseFragment implements Scrollab
         };
         AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setControllerListener(listener_rl)).setUri(uri).build();
         company_detail_security_img.setController(controller);
+        securitAdapter.setData(mlist);
     }
 }
