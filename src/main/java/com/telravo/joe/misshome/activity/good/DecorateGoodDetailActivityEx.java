@@ -511,6 +511,18 @@ public class DecorateGoodDetailActivityEx extends AppBaseActivity implements ISl
     }
 
     private void setupGoodSpec() {
+        if (mSpecDialogContentView == null || mSpecBottomSheetDialog == null) {
+            mSpecDialogContentView = LayoutInflater.from(mThis).inflate(R.layout.dialog_good_spec_select_layout, mTitleRootView, false);
+            ll_specs_rootview = (LinearLayout) ButterKnife.findById(mSpecDialogContentView, R.id.ll_specs_rootview);
+            tv_xj_dialog_price = (TextView) ButterKnife.findById(mSpecDialogContentView, R.id.tv_xj_dialog_price);
+            tv_market_dialog_price = (TextView) ButterKnife.findById(mSpecDialogContentView, R.id.tv_market_dialog_price);
+            fillSpecs();
+            mSpecBottomSheetDialog = new Dialog(mThis, R.style.MMTheme_BottomSheet);
+            mSpecBottomSheetDialog.setContentView(mSpecDialogContentView);
+            mSpecBottomSheetDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, HmUtil.dipToPx(mThis, 400));
+            mSpecBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
+            ButterKnife.findById(mSpecDialogContentView, R.id.tv_apply).setOnClickListener(new DecorateGoodDetailActivityExClosure(this));
+        }
         if (tv_spec == null) {
             tv_spec = (TextView) ButterKnife.findById(this, R.id.tv_good_details_desc_spec_info);
             if (!parent.hasSpec()) {

@@ -48,6 +48,10 @@ class DecorateGoodDetailActivityExClosure5 extends Subscriber<GoodsDetailWrap> {
         if (activity.mGoodsDetail.in_page_video != null) {
             activity.mDetailImageList.addAll(activity.mGoodsDetail.in_page_video);
         }
+        activity.setGoods(activity.mGoodsDetail);
+        activity.setGoodParamses(activity.mGoodsDetail.params);
+        activity.setShowRoomImages(activity.mShowRoomImageList);
+        activity.setDetailImages(activity.mDetailImageList);
         // 设置右边的详情
         activity.setupDetail();
         activity.hideLoading();
